@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class TurretType {
 
-    public static final String BUILT_IN_NAMESPACE = "openmodularturrets";
+    static final String BUILT_IN_NAMESPACE = "openmodularturrets";
 
     /**
      * Weights of {@link pellaren.openmodularturrets.core.target.TargetingPriority}: nearest first,
