@@ -1,0 +1,42 @@
+// Stand-in for Fabric API's payload types (PayloadTypeRegistry): the codec of each payload type, per direction.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> C2S = new PayloadTypeRegistry<>();
+    private static final PayloadTypeRegistry<class_9129> S2C = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playC2S() {
+        return C2S;
+    }
+
+    public static PayloadTypeRegistry<class_9129> playS2C() {
+        return S2C;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        if (codecs.putIfAbsent(id, codec) != null) {
+            throw new IllegalArgumentException("Payload type registered twice: " + id.comp_2242());
+        }
+    }
+
+    /** The payload as the other side reads it: written with its codec and read back. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_8710> T transfer(T payload) {
+        class_9139<class_9129, T> codec = (class_9139<class_9129, T>) codecs.get(payload.method_56479());
+        if (codec == null) {
+            throw new IllegalStateException("Payload type not registered: " + payload.method_56479().comp_2242());
+        }
+        class_9129 buf = new class_9129();
+        codec.encode(buf, payload);
+        return codec.decode(buf);
+    }
+}

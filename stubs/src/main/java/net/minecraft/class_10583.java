@@ -1,0 +1,10 @@
+// Stand-in for the game's entity reference (class_10583): an entity known by its UUID.
+package net.minecraft;
+
+import java.util.UUID;
+
+public record class_10583<T>(UUID uuid) {
+    public UUID method_66263() {
+        return uuid;
+    }
+}

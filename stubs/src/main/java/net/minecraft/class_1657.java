@@ -1,0 +1,85 @@
+// Stand-in for the game's player (class_1657): profile, op flag, inventory and hands, messages, open menu.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.OptionalInt;
+
+import com.mojang.authlib.GameProfile;
+
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
+
+public abstract class class_1657 extends class_1309 {
+    private final GameProfile profile;
+    private final class_1661 inventory = new class_1661(this);
+    private class_1799 offhand = class_1799.field_8037;
+    private boolean operator;
+    private int containerCounter;
+    public class_1703 field_7512;
+    /** Chat and action-bar messages the player was shown, in order. */
+    public final List<class_2561> chat = new ArrayList<>();
+    public final List<class_2561> actionBar = new ArrayList<>();
+
+    protected class_1657(class_1937 level, GameProfile profile) {
+        super(null, level);
+        this.profile = profile;
+    }
+
+    public GameProfile method_7334() {
+        return profile;
+    }
+
+    public class_1661 method_31548() {
+        return inventory;
+    }
+
+    /** Whether the player is a server operator; set by the host. */
+    public void setOperator(boolean operator) {
+        this.operator = operator;
+    }
+
+    public class_12099 method_75004() {
+        return new class_12099(operator ? 4 : 0);
+    }
+
+    public boolean method_7338() {
+        return operator;
+    }
+
+    public class_1799 method_5998(class_1268 hand) {
+        return hand == class_1268.field_5808 ? inventory.method_5438(inventory.field_7545) : offhand;
+    }
+
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5808) {
+            inventory.method_5447(inventory.field_7545, stack);
+        } else {
+            offhand = stack;
+        }
+    }
+
+    public void method_7353(class_2561 message, boolean overlay) {
+        (overlay ? actionBar : chat).add(message);
+    }
+
+    /**
+     * Opens the provider's menu. When the player is the stand-in client's, the client's menu is
+     * built from the opening data and its screen opened.
+     */
+    public OptionalInt method_17355(class_3908 provider) {
+        containerCounter = containerCounter % 100 + 1;
+        class_1703 menu = provider.createMenu(containerCounter, inventory, this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        field_7512 = menu;
+        if (provider instanceof ExtendedScreenHandlerFactory<?> extended && this instanceof class_3222 self
+                && menu.method_17358() instanceof ExtendedScreenHandlerType<?, ?> type && class_310.method_1551().field_1724 == this) {
+            class_1703 clientMenu = type.createClient(containerCounter, inventory, extended.getScreenOpeningData(self));
+            menu.remote = clientMenu;
+            class_3929.open(menu.method_17358(), clientMenu, inventory, provider.method_5476());
+        }
+        return OptionalInt.of(containerCounter);
+    }
+}

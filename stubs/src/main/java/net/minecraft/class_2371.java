@@ -1,0 +1,44 @@
+// Stand-in for the game's fixed-size list without nulls (class_2371).
+package net.minecraft;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public final class class_2371<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    private class_2371(List<E> list) {
+        this.list = list;
+    }
+
+    public static <E> class_2371<E> method_10213(int size, E fill) {
+        return new class_2371<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
+    }
+
+    public static <E> class_2371<E> method_10211() {
+        return new class_2371<>(new ArrayList<>());
+    }
+
+    @Override
+    public void add(int index, E value) {
+        list.add(index, Objects.requireNonNull(value));
+    }
+
+    @Override
+    public E get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public E set(int index, E value) {
+        return list.set(index, Objects.requireNonNull(value));
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the game's server level (class_3218): a level of a server, ticked by the host.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 {
+    private final MinecraftServer server;
+
+    public class_3218(MinecraftServer server) {
+        super(false);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer method_8503() {
+        return server;
+    }
+
+    /** One tick: block entity tickers, then entity ticks, removed entities dropped, time advanced. */
+    public void method_18765(BooleanSupplier hasTimeLeft) {
+        for (Map.Entry<class_2338, class_2586> entry : new ArrayList<>(blockEntities.entrySet())) {
+            tick(entry.getValue());
+        }
+        new ArrayList<>(entities).forEach(class_1297::method_5773);
+        time++;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends class_2586> void tick(T blockEntity) {
+        class_2680 state = blockEntity.method_11010();
+        if (!blockEntity.method_11015() && state.method_26204() instanceof class_2343 block) {
+            class_5558<T> ticker = block.method_31645(this, state, (class_2591<T>) blockEntity.method_11017());
+            if (ticker != null) {
+                ticker.method_31663(this, blockEntity.method_11016(), state, blockEntity);
+            }
+        }
+    }
+}

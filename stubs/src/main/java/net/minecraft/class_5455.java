@@ -1,0 +1,20 @@
+// Stand-in for the game's registry access (class_5455): the level's registries by key.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_5455 implements class_7225.class_7874 {
+    public static final class_5455 field_40585 = new class_5455();
+
+    private final Map<class_5321<?>, class_2378<?>> registries = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> class_2378<T> method_30530(class_5321<? extends class_2378<? extends T>> key) {
+        class_2378<T> registry = (class_2378<T>) registries.get(key);
+        if (registry == null) {
+            throw new IllegalStateException("Missing registry: " + key);
+        }
+        return registry;
+    }
+}

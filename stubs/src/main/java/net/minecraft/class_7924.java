@@ -1,0 +1,18 @@
+// Stand-in for the game's registry keys (class_7924): only the members this project uses.
+package net.minecraft;
+
+public final class class_7924 {
+    public static final class_5321<class_2378<class_2248>> field_41254 = key("block");
+    public static final class_5321<class_2378<class_1792>> field_41197 = key("item");
+    public static final class_5321<class_2378<class_1299<?>>> field_41266 = key("entity_type");
+    public static final class_5321<class_2378<class_1887>> field_41265 = key("enchantment");
+    public static final class_5321<class_2378<class_3414>> field_41225 = key("sound_event");
+    public static final class_5321<class_2378<class_3917<?>>> field_41207 = key("menu");
+
+    private class_7924() {
+    }
+
+    private static <T> class_5321<class_2378<T>> key(String name) {
+        return class_5321.method_29180(class_2960.method_60655("minecraft", name));
+    }
+}
