@@ -30,10 +30,6 @@ public abstract class class_1657 extends class_1309 {
         return profile;
     }
 
-    public class_1661 method_31548() {
-        return inventory;
-    }
-
     /** Whether the player is a server operator; set by the host. */
     public void setOperator(boolean operator) {
         this.operator = operator;

@@ -43,10 +43,6 @@ public abstract class class_1703 {
         return carried;
     }
 
-    public void method_34254(class_1799 stack) {
-        carried = stack;
-    }
-
     public abstract class_1799 method_7601(class_1657 player, int index);
 
     public abstract boolean method_7597(class_1657 player);

@@ -137,9 +137,4 @@ public final class class_1799 {
         });
         return DataResult.success(stack);
     }
-
-    @Override
-    public String toString() {
-        return method_7947() + " " + class_7923.field_41178.method_10221(method_7909());
-    }
 }

@@ -96,10 +96,6 @@ public class class_1937 implements class_4538 {
         return entities.add(entity);
     }
 
-    public long method_8510() {
-        return time;
-    }
-
     /** Day for the first half of each 24000-tick day. */
     public boolean method_8530() {
         return time % 24000 < 12000;

@@ -39,9 +39,4 @@ public final class class_2350 {
     public class_2350 method_10153() {
         return VALUES[ordinal ^ 1];
     }
-
-    @Override
-    public String toString() {
-        return name.toLowerCase(java.util.Locale.ROOT);
-    }
 }

@@ -22,9 +22,4 @@ public class class_243 {
         double dz = other.field_1350 - field_1350;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    @Override
-    public String toString() {
-        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
-    }
 }

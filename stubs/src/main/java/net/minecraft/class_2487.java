@@ -33,10 +33,6 @@ public final class class_2487 implements class_2520 {
         tags.put(key, new class_2514(value));
     }
 
-    public void method_10544(String key, long value) {
-        tags.put(key, new class_2514(value));
-    }
-
     public void method_10556(String key, boolean value) {
         tags.put(key, new class_2514((byte) (value ? 1 : 0)));
     }
@@ -137,10 +133,5 @@ public final class class_2487 implements class_2520 {
     @Override
     public int hashCode() {
         return tags.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return tags.toString();
     }
 }

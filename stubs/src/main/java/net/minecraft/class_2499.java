@@ -22,16 +22,6 @@ public final class class_2499 extends java.util.AbstractList<class_2520> impleme
         tags.add(index, tag);
     }
 
-    @Override
-    public class_2520 set(int index, class_2520 tag) {
-        return tags.set(index, tag);
-    }
-
-    @Override
-    public class_2520 remove(int index) {
-        return tags.remove(index);
-    }
-
     /** The compound at the index; an empty one when it is missing or no compound. */
     public class_2487 method_68582(int index) {
         return index >= 0 && index < tags.size() && tags.get(index) instanceof class_2487 tag ? tag : new class_2487();

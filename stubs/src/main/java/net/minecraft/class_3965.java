@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_3965 extends class_239 {
     private final class_243 location;
-    private final class_2350 direction;
     private final class_2338 pos;
     private final boolean miss;
 
@@ -13,7 +12,6 @@ public class class_3965 extends class_239 {
 
     private class_3965(class_243 location, class_2350 direction, class_2338 pos, boolean inside, boolean miss) {
         this.location = location;
-        this.direction = direction;
         this.pos = pos;
         this.miss = miss;
     }
@@ -24,10 +22,6 @@ public class class_3965 extends class_239 {
 
     public class_2338 method_17777() {
         return pos;
-    }
-
-    public class_2350 method_17780() {
-        return direction;
     }
 
     @Override

@@ -22,12 +22,6 @@ public final class class_5250 implements class_2561 {
         this.args = args;
     }
 
-    /** The translation key; null for a literal. */
-    @Nullable
-    public String key() {
-        return key;
-    }
-
     public class_5250 method_10852(class_2561 sibling) {
         siblings.add(sibling);
         return this;
@@ -71,10 +65,5 @@ public final class class_5250 implements class_2561 {
         } catch (IllegalFormatException e) {
             return format;
         }
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

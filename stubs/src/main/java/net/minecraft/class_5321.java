@@ -35,9 +35,4 @@ public final class class_5321<T> {
     public int hashCode() {
         return Objects.hash(registry, id);
     }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + registry + " / " + id + "]";
-    }
 }
