@@ -40,12 +40,12 @@ class TrustTest {
 
         send(stranger, () -> ClientNetworkCompat.sendToServer(OMLibPackets.ADD_TRUSTED_PLAYER, new TrustPackets.Add(pos, "Friend")));
         assertTrue(vault.trust.getTrustedPlayers().isEmpty());
-        assertEquals("message.omlib.no_permission", stranger.chat.get(0).getString());
+        assertEquals("You do not have permission to do that.", stranger.chat.get(0).getString());
 
         send(owner, () -> ClientNetworkCompat.sendToServer(OMLibPackets.ADD_TRUSTED_PLAYER, new TrustPackets.Add(pos, " friend ")));
         send(owner, () -> ClientNetworkCompat.sendToServer(OMLibPackets.ADD_TRUSTED_PLAYER, new TrustPackets.Add(pos, "Nobody")));
         assertEquals("Friend", vault.trust.getTrustedPlayers().get(0).getName());
-        assertEquals("message.omlib.player_not_found", owner.chat.get(0).getString());
+        assertEquals("Player Nobody was not found.", owner.chat.get(0).getString());
 
         // Only single steps are accepted; the owner's own step goes through.
         send(owner, () -> ClientNetworkCompat.sendToServer(OMLibPackets.CHANGE_ACCESS_LEVEL,
@@ -60,7 +60,7 @@ class TrustTest {
         assertEquals(owner.method_7334().id(), vault.getOwner().uuid());
         send(owner, () -> ClientNetworkCompat.sendToServer(OMLibPackets.DISOWN, new TrustPackets.Disown(pos)));
         assertNull(vault.getOwner());
-        assertEquals("message.omlib.disowned", owner.actionBar.get(0).getString());
+        assertEquals("This block no longer has an owner.", owner.actionBar.get(0).getString());
     }
 
     @Test
