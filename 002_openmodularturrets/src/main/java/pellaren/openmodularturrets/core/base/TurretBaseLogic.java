@@ -292,7 +292,7 @@ public class TurretBaseLogic {
     /** The type's spread, narrowed by accuracy upgrades. */
     public float getAccuracyDeviation(TurretType type) {
         double divisor = 1.0 + ACCURACY_PER_UPGRADE * upgradeCount(TurretBaseUpgradeType.ACCURACY);
-        return (float) (stats(type).accuracyDeviation() / divisor);
+        return (float) (stats(type).accuracy() / divisor);
     }
 
     /** Extra projectiles per shot: one per scattershot upgrade, for types that use scattershot. */
@@ -303,7 +303,7 @@ public class TurretBaseLogic {
     /** Ticks between shots of this type, shortened by fire-rate upgrades. */
     public int getFireCooldownTicks(TurretType type) {
         double divisor = 1.0 + FIRE_RATE_PER_UPGRADE * upgradeCount(TurretBaseUpgradeType.FIRE_RATE);
-        return (int) Math.max(0L, Math.round(stats(type).fireCooldownTicks() / divisor));
+        return (int) Math.max(0L, Math.round(stats(type).fireRate() / divisor));
     }
 
     /** How far this type reaches: its configured range plus the range upgrades. */
@@ -403,11 +403,8 @@ public class TurretBaseLogic {
 
     /** Ammo slot capacity: the tier's stacks plus the stacks of every expander plate beside the base. */
     public SlotCapacity getSlotCapacity() {
-        int stacks = settings.baseTier(tier).ammoStacks();
-        for (int expanderTier : expanderTiers) {
-            stacks += settings.expanderStacks(expanderTier);
-        }
-        return new SlotCapacity(Math.max(0, stacks - 1));
+        int bonus = SlotCapacity.of(expanderTiers, settings::expanderStacks).bonusStacks();
+        return new SlotCapacity(Math.max(0, settings.baseTier(tier).ammoStacks() - 1) + bonus);
     }
 
     public Map<Face, TurretType> getTurrets() {
@@ -424,12 +421,7 @@ public class TurretBaseLogic {
         if (trustManager.getOwner() == null && !settings.unownedBasesActive()) {
             return false;
         }
-        return switch (mode) {
-            case INVERTED -> !redstone;
-            case NONINVERTED -> redstone;
-            case ALWAYS_ON -> true;
-            case ALWAYS_OFF -> false;
-        };
+        return mode.isActive(redstone);
     }
 
     public void setRedstone(boolean powered) {
