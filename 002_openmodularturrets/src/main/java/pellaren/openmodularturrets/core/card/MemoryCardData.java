@@ -13,8 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * What a memory card carries: where it was copied from, the base's settings (bases only), the
  * trusted players, and the camo (null when it was not captured).
  *
- * @throws IllegalArgumentException when the base settings do not fit the source: a base card
- *                                  needs them and a trap card cannot have them
+ * @throws IllegalArgumentException for a trap card with base settings, as a trap has none
  */
 public record MemoryCardData(Source source, @Nullable BaseSettings base, TrustSettings trust,
                              @Nullable CamoSettings camo) {
@@ -22,8 +21,8 @@ public record MemoryCardData(Source source, @Nullable BaseSettings base, TrustSe
     public MemoryCardData {
         Objects.requireNonNull(source, "source");
         Objects.requireNonNull(trust, "trust");
-        if ((source == Source.TURRET_BASE) != (base != null)) {
-            throw new IllegalArgumentException("Base settings do not fit a card copied from " + source);
+        if (source == Source.CAMO_TRAP && base != null) {
+            throw new IllegalArgumentException("A card copied from a camo trap has no base settings");
         }
     }
 
