@@ -41,17 +41,17 @@ import pellaren.openmodularturrets.core.world.Neighbour;
 public class TurretBaseLogic {
 
     /** Blocks of range each range upgrade adds. */
-    static final int RANGE_PER_UPGRADE = 1;
+    private static final int RANGE_PER_UPGRADE = 1;
     /** Each fire-rate upgrade shortens the cooldown to 1 / (1 + this * count). */
-    static final double FIRE_RATE_PER_UPGRADE = 0.25;
+    private static final double FIRE_RATE_PER_UPGRADE = 0.25;
     /** Each accuracy upgrade narrows the deviation to 1 / (1 + this * count). */
-    static final double ACCURACY_PER_UPGRADE = 0.5;
+    private static final double ACCURACY_PER_UPGRADE = 0.5;
     /** Each efficiency upgrade lowers the energy per shot to 1 / (1 + this * count). */
-    static final double EFFICIENCY_PER_UPGRADE = 0.25;
+    private static final double EFFICIENCY_PER_UPGRADE = 0.25;
     /** Chance per recycler addon that a shot leaves its ammunition in the slot. */
-    static final double RECYCLE_CHANCE_PER_ADDON = 0.25;
+    private static final double RECYCLE_CHANCE_PER_ADDON = 0.25;
     /** A block of redstone holds nine redstone. */
-    static final int REDSTONE_PER_BLOCK = 9;
+    private static final int REDSTONE_PER_BLOCK = 9;
 
     /** Told of every change; {@code clientRelevant} is true for changes the client shows. */
     @FunctionalInterface
@@ -268,7 +268,7 @@ public class TurretBaseLogic {
     }
 
     /** Energy one shot of this type takes, lowered by efficiency upgrades. */
-    public long getEnergyPerShot(TurretType type) {
+    private long getEnergyPerShot(TurretType type) {
         double divisor = 1.0 + EFFICIENCY_PER_UPGRADE * upgradeCount(TurretBaseUpgradeType.EFFICIENCY);
         return Math.max(0L, Math.round(stats(type).powerUsage() / divisor));
     }

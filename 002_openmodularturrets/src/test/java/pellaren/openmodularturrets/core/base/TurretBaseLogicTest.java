@@ -113,7 +113,8 @@ class TurretBaseLogicTest {
         assertEquals(0, logic.getScattershotCount(TurretType.MELEE_TURRET));
 
         world.upgrades.set(0, Slot.upgrade(TurretBaseUpgradeType.EFFICIENCY, 4));
-        assertEquals(5, logic.getEnergyPerShot(GUN));
+        logic.drawShot(GUN);
+        assertEquals(95, logic.getEnergy().getAmount(), "half the energy a shot");
         world.upgrades.set(1, Slot.upgrade(TurretBaseUpgradeType.CREATIVE, 1));
         logic.getEnergy().setAmountUnchecked(0);
         world.ammo.set(0, new Slot());
