@@ -50,6 +50,8 @@ public class TurretBaseLogic {
     private static final double EFFICIENCY_PER_UPGRADE = 0.25;
     /** Chance per recycler addon that a shot leaves its ammunition in the slot. */
     private static final double RECYCLE_CHANCE_PER_ADDON = 0.25;
+    /** Looting of a kill with a fake drops addon; more addons do not add to it. */
+    private static final int FAKE_DROPS_LOOTING = 1;
     /** A block of redstone holds nine redstone. */
     private static final int REDSTONE_PER_BLOCK = 9;
 
@@ -126,6 +128,10 @@ public class TurretBaseLogic {
     }
 
     private void generateEnergy() {
+        if (isCreative()) {
+            // A creative base never runs out of energy.
+            energy.generate(energy.getFreeSpace());
+        }
         int panels = addonCount(AddonType.SOLAR_PANEL);
         if (panels > 0 && world.canGenerateSolarPower()) {
             energy.generate((long) panels * settings.solarPanelGeneration());
@@ -226,29 +232,35 @@ public class TurretBaseLogic {
     // --- Shots ---------------------------------------------------------------------
 
     /**
-     * Pays for one shot of this turret type: the energy per shot and, where ammunition is
-     * needed, one item from the first ammo slot holding the type's ammunition. Nothing is taken
-     * unless both can be paid. A creative upgrade pays nothing; a recycler may leave the item.
-     * The drawn item is carried whenever matching ammunition is found, even if it was not paid.
+     * Pays for one shot of this turret type, each scattershot projectile included: the energy per
+     * projectile and, where ammunition is needed, one item per projectile from the ammo slots in
+     * order. Nothing is taken unless all of it can be paid. A creative upgrade pays nothing; a
+     * recycler may leave the items. The first matching item is carried whenever there is one,
+     * even when ammunition is not paid for.
      */
     public Optional<TurretState.Shot> drawShot(TurretType type) {
         if (!isActive()) {
             return Optional.empty();
         }
         boolean creative = isCreative();
-        long cost = creative ? 0L : getEnergyPerShot(type);
+        int projectiles = 1 + getScattershotCount(type);
+        long cost = creative ? 0L : getEnergyPerShot(type) * projectiles;
         if (energy.getAmount() < cost) {
             return Optional.empty();
         }
-        Optional<ItemSlot> slot = type.getAmmo().flatMap(ammo -> world.getAmmoSlots().stream()
-                .filter(candidate -> candidate.getCount() > 0 && candidate.isAmmo(ammo)).findFirst());
-        boolean payAmmo = needsAmmo(type) && !creative;
-        if (payAmmo && slot.isEmpty()) {
-            return Optional.empty();
-        }
-        Optional<AmmoDraw> ammo = slot.map(found -> new AmmoDraw(found.snapshot()));
-        if (payAmmo && !recycles() && slot.get().extract(1) < 1) {
-            return Optional.empty();
+        List<ItemSlot> slots = type.getAmmo().map(ammo -> world.getAmmoSlots().stream()
+                .filter(candidate -> candidate.getCount() > 0 && candidate.isAmmo(ammo)).toList()).orElse(List.of());
+        Optional<AmmoDraw> ammo = slots.stream().findFirst().map(found -> new AmmoDraw(found.snapshot()));
+        if (needsAmmo(type) && !creative) {
+            if (slots.stream().mapToLong(ItemSlot::getCount).sum() < projectiles) {
+                return Optional.empty();
+            }
+            if (!recycles()) {
+                int left = projectiles;
+                for (ItemSlot slot : slots) {
+                    left -= slot.extract(left);
+                }
+            }
         }
         energy.consume(cost);
         return Optional.of(new TurretState.Shot(ammo));
@@ -311,9 +323,9 @@ public class TurretBaseLogic {
         return stats(type).range() + RANGE_PER_UPGRADE * upgradeCount(TurretBaseUpgradeType.RANGE);
     }
 
-    /** One level per damage amp addon. */
+    /** Each damage amp addon adds a level per base tier above the first, so higher tiers gain more. */
     public int getDamageAmpLevel() {
-        return addonCount(AddonType.DAMAGE_AMP);
+        return addonCount(AddonType.DAMAGE_AMP) * (tier - 1);
     }
 
     /** The extra damage share of this type, e.g. 0.25 for a quarter more. */
@@ -322,12 +334,11 @@ public class TurretBaseLogic {
     }
 
     /**
-     * The looting level kills are credited with: -1 (no looting) without a fake drops addon,
-     * otherwise one level per addon, capped by the level's maximum looting.
+     * The looting level kills are credited with: -1 (no player kill) without a fake drops addon,
+     * otherwise {@link #FAKE_DROPS_LOOTING} however many there are, capped by the level's maximum.
      */
     public int getLootingLevel(int maxLootingLevel) {
-        int addons = addonCount(AddonType.FAKE_DROPS);
-        return addons == 0 ? -1 : Math.max(0, Math.min(addons, maxLootingLevel));
+        return addonCount(AddonType.FAKE_DROPS) == 0 ? -1 : Math.max(0, Math.min(FAKE_DROPS_LOOTING, maxLootingLevel));
     }
 
     /** Whether turrets hide when idle: with a concealer addon, or everywhere when the config says so. */

@@ -18,7 +18,7 @@ public final class TurretPlacement {
     public enum Result {
         ALLOWED,
         NO_PERMISSION,
-        FACE_TAKEN,
+        BLOCKED,
         TIER_TOO_LOW,
         BASE_FULL,
         TYPE_LIMIT;
@@ -35,7 +35,7 @@ public final class TurretPlacement {
     public static Result canAttach(TurretType type, Face face, int baseTier, Map<Face, TurretType> attached,
                                    LogicSettings settings) {
         if (attached.containsKey(face)) {
-            return Result.FACE_TAKEN;
+            return Result.BLOCKED;
         }
         if (baseTier < type.getRequiredBaseTier()) {
             return Result.TIER_TOO_LOW;

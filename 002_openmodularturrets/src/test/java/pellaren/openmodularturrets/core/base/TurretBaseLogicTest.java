@@ -103,18 +103,21 @@ class TurretBaseLogicTest {
         world.upgrades.set(1, Slot.upgrade(TurretBaseUpgradeType.FIRE_RATE, 4));
         world.addons.set(0, Slot.addon(AddonType.DAMAGE_AMP));
         world.addons.set(1, Slot.addon(AddonType.FAKE_DROPS));
-        assertEquals(List.of(8, 5, 10F, 0, 1, 1, 2), claims(logic));
-        assertEquals(0.25, logic.getDamageAmpBonus(GUN));
+        // A tier five base gets four amp levels from one addon.
+        assertEquals(List.of(8, 5, 10F, 0, 4, 1, 2), claims(logic));
+        assertEquals(1.0, logic.getDamageAmpBonus(GUN));
         assertEquals(0, logic.getLootingLevel(0));
 
         world.upgrades.set(0, Slot.upgrade(TurretBaseUpgradeType.ACCURACY, 2));
         world.upgrades.set(1, Slot.upgrade(TurretBaseUpgradeType.SCATTERSHOT, 2));
-        assertEquals(List.of(5, 10, 5F, 2, 1, 1, 2), claims(logic));
+        assertEquals(List.of(5, 10, 5F, 2, 4, 1, 2), claims(logic));
         assertEquals(0, logic.getScattershotCount(TurretType.MELEE_TURRET));
 
         world.upgrades.set(0, Slot.upgrade(TurretBaseUpgradeType.EFFICIENCY, 4));
-        logic.drawShot(GUN);
-        assertEquals(95, logic.getEnergy().getAmount(), "half the energy a shot");
+        world.ammo.set(0, Slot.ammo(AmmoType.BULLET, 3));
+        assertTrue(logic.drawShot(GUN).isPresent());
+        assertEquals(100 - 3 * 5, logic.getEnergy().getAmount(), "half the energy per projectile");
+        assertEquals(0, world.ammo.get(0).getCount(), "one bullet per projectile");
         world.upgrades.set(1, Slot.upgrade(TurretBaseUpgradeType.CREATIVE, 1));
         logic.getEnergy().setAmountUnchecked(0);
         world.ammo.set(0, new Slot());

@@ -23,7 +23,7 @@ class TurretPlacementTest {
         Map<Face, TurretType> oneGun = Map.of(Face.DOWN, GUN);
 
         assertEquals(Result.ALLOWED, TurretPlacement.canAttach(ROCKET, Face.UP, 4, oneGun, settings));
-        assertEquals(Result.FACE_TAKEN, TurretPlacement.canAttach(ROCKET, Face.DOWN, 4, oneGun, settings));
+        assertEquals(Result.BLOCKED, TurretPlacement.canAttach(ROCKET, Face.DOWN, 4, oneGun, settings));
         assertEquals(Result.TIER_TOO_LOW, TurretPlacement.canAttach(ROCKET, Face.UP, 3, oneGun, settings));
         assertEquals(Result.TYPE_LIMIT, TurretPlacement.canAttach(GUN, Face.UP, 4, oneGun, settings));
         assertEquals(Result.BASE_FULL, TurretPlacement.canAttach(ROCKET, Face.UP, 4,
