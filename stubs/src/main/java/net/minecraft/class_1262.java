@@ -30,4 +30,12 @@ public final class class_1262 {
             }
         }
     }
+
+    public static class_1799 method_5430(List<class_1799> items, int slot, int count) {
+        return slot >= 0 && slot < items.size() && count > 0 ? items.get(slot).method_7971(count) : class_1799.field_8037;
+    }
+
+    public static class_1799 method_5428(List<class_1799> items, int slot) {
+        return slot >= 0 && slot < items.size() ? items.set(slot, class_1799.field_8037) : class_1799.field_8037;
+    }
 }

@@ -27,4 +27,11 @@ public interface class_1263 {
     default boolean method_5437(int slot, class_1799 stack) {
         return true;
     }
+
+    /** Whether the player is close enough to use the block entity's container. */
+    static boolean method_49105(class_2586 blockEntity, class_1657 player) {
+        return blockEntity.method_10997() == player.method_73183()
+                && blockEntity.method_10997().method_8321(blockEntity.method_11016()) == blockEntity
+                && player.method_5707(class_243.method_24953(blockEntity.method_11016())) <= 64;
+    }
 }

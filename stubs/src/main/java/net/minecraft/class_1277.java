@@ -47,6 +47,7 @@ public class class_1277 implements class_1263 {
 
     @Override
     public void method_5431() {
+        listeners.forEach(listener -> listener.accept(this));
     }
 
     @Override
@@ -60,5 +61,11 @@ public class class_1277 implements class_1263 {
             items.set(slot, class_1799.field_8037);
         }
         method_5431();
+    }
+
+    private final java.util.List<java.util.function.Consumer<class_1263>> listeners = new java.util.ArrayList<>();
+
+    public void method_5489(java.util.function.Consumer<class_1263> listener) {
+        listeners.add(listener);
     }
 }

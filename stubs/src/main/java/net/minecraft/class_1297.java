@@ -15,9 +15,135 @@ public abstract class class_1297 {
     private boolean sneaking;
     private int fireTicks;
 
+    private static int nextId;
+
+    private final int id = ++nextId;
+    private class_243 velocity = class_243.field_1353;
+    private boolean removed;
+    /** Ticks the entity has lived. */
+    protected int field_6012;
+    /** Ticks left in which further damage is absorbed. */
+    public int field_6008;
+    protected final class_5819 field_5974 = new class_5819(id);
+    /** Whether the velocity changed and must be sent; nothing is sent here. */
+    protected boolean field_64356;
+
     protected class_1297(@Nullable class_1299<?> type, class_1937 level) {
         this.type = type;
         this.level = level;
+    }
+
+    public class_1299<?> method_5864() {
+        return type;
+    }
+
+    public int method_5628() {
+        return id;
+    }
+
+    public class_243 method_73189() {
+        return new class_243(x, y, z);
+    }
+
+    public void method_33574(class_243 position) {
+        method_5814(position.field_1352, position.field_1351, position.field_1350);
+    }
+
+    public void method_5859(double x, double y, double z) {
+        method_5814(x, y, z);
+    }
+
+    public class_2338 method_24515() {
+        return class_2338.method_49638(method_73189());
+    }
+
+    public class_243 method_18798() {
+        return velocity;
+    }
+
+    public void method_18799(class_243 velocity) {
+        this.velocity = velocity;
+    }
+
+    public void method_18800(double x, double y, double z) {
+        method_18799(new class_243(x, y, z));
+    }
+
+    public float method_17681() {
+        return type == null ? 0.6F : type.width;
+    }
+
+    public float method_17682() {
+        return type == null ? 1.8F : type.height;
+    }
+
+    /** Eyes sit at 85% of the height. */
+    public float method_5751() {
+        return method_17682() * 0.85F;
+    }
+
+    public double method_23320() {
+        return y + method_5751();
+    }
+
+    public class_243 method_33571() {
+        return new class_243(x, method_23320(), z);
+    }
+
+    /** The box around the entity's feet position. */
+    public class_238 method_5829() {
+        double half = method_17681() / 2.0;
+        return new class_238(x - half, y, z - half, x + half, y + method_17682(), z + half);
+    }
+
+    public boolean method_5863() {
+        return false;
+    }
+
+    public boolean method_7325() {
+        return false;
+    }
+
+    public boolean method_5805() {
+        return !removed;
+    }
+
+    public boolean method_5740() {
+        return false;
+    }
+
+    /** There is no water here. */
+    public boolean method_5799() {
+        return false;
+    }
+
+    /** Blocks the entity stands in do nothing here. */
+    protected void method_26962() {
+    }
+
+    public boolean method_5659(class_1927 explosion) {
+        return false;
+    }
+
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    public boolean method_31481() {
+        return removed;
+    }
+
+    public void method_31472() {
+        method_5650(class_5529.field_26999);
+    }
+
+    public void method_5650(class_5529 reason) {
+        removed = true;
+        level.entities.remove(this);
+    }
+
+    public enum class_5529 {
+        field_26998,
+        field_26999
     }
 
     public class_1937 method_73183() {
@@ -72,5 +198,6 @@ public abstract class class_1297 {
 
     /** One tick of the entity's own behaviour; none for a plain entity. */
     public void method_5773() {
+        field_6012++;
     }
 }

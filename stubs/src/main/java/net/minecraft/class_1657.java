@@ -26,6 +26,27 @@ public abstract class class_1657 extends class_1309 {
         this.profile = profile;
     }
 
+    /** The game mode flags, as the host sets them. */
+    public boolean creative;
+    public boolean spectator;
+
+    public boolean method_68878() {
+        return creative;
+    }
+
+    @Override
+    public boolean method_7325() {
+        return spectator;
+    }
+
+    public class_1799 method_6047() {
+        return method_5998(class_1268.field_5808);
+    }
+
+    public class_1799 method_6079() {
+        return method_5998(class_1268.field_5810);
+    }
+
     public GameProfile method_7334() {
         return profile;
     }

@@ -99,4 +99,18 @@ public abstract class class_1703 {
             }
         }
     }
+
+    /** Moves the stack into the slots from start to end: onto matching stacks first, then empty slots. */
+    protected boolean method_7616(class_1799 stack, int start, int end, boolean reverse) {
+        int count = stack.method_7947();
+        for (boolean empty : new boolean[] {false, true}) {
+            for (int i = 0; i < end - start && !stack.method_7960(); i++) {
+                class_1735 slot = field_7761.get(reverse ? end - 1 - i : start + i);
+                if (slot.method_7681() != empty) {
+                    slot.method_32756(stack);
+                }
+            }
+        }
+        return stack.method_7947() != count;
+    }
 }

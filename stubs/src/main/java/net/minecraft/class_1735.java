@@ -49,6 +49,32 @@ public class class_1735 {
     }
 
     public int method_7676(class_1799 stack) {
-        return Math.min(field_7871.method_5444(), stack.method_7914());
+        return Math.min(method_7675(), stack.method_7914());
+    }
+
+    public int method_7675() {
+        return field_7871.method_5444();
+    }
+
+    /** Puts as much of the stack in as fits, taking it from the stack; the rest is returned. */
+    public class_1799 method_32756(class_1799 stack) {
+        if (stack.method_7960() || !method_7680(stack)) {
+            return stack;
+        }
+        class_1799 current = method_7677();
+        if (!current.method_7960() && !class_1799.method_31577(current, stack)) {
+            return stack;
+        }
+        int moved = Math.min(stack.method_7947(), method_7676(stack) - current.method_7947());
+        if (moved > 0) {
+            if (current.method_7960()) {
+                method_7673(stack.method_46651(moved));
+            } else {
+                current.method_7933(moved);
+                method_7668();
+            }
+            stack.method_7934(moved);
+        }
+        return stack;
     }
 }

@@ -29,6 +29,14 @@ public class class_1792 implements class_1935 {
         return (properties.blockDescription ? "block." : "item.") + id.method_12836() + "." + id.method_12832();
     }
 
+    public class_2561 method_7848() {
+        return class_2561.method_43471(method_7876());
+    }
+
+    public class_1269 method_7884(class_1838 context) {
+        return class_1269.field_5811;
+    }
+
     public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         return class_1269.field_5811;
     }
@@ -84,6 +92,10 @@ public class class_1792 implements class_1935 {
 
         public class_1793 method_7889(int maxStackSize) {
             this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public class_1793 method_7894(class_1814 rarity) {
             return this;
         }
 

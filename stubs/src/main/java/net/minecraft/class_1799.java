@@ -137,4 +137,21 @@ public final class class_1799 {
         });
         return DataResult.success(stack);
     }
+
+    public boolean method_31574(class_1792 other) {
+        return method_7909() == other;
+    }
+
+    /** Whether the item is in the tag; tags are filled by the host's data, none here. */
+    public boolean method_31573(class_6862<class_1792> tag) {
+        return class_6862.members(tag).contains(method_7909());
+    }
+
+    public void method_7934(int amount) {
+        method_7939(method_7947() - amount);
+    }
+
+    public void method_7933(int amount) {
+        method_7939(method_7947() + amount);
+    }
 }

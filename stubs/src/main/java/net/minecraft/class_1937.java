@@ -119,4 +119,121 @@ public class class_1937 implements class_4538 {
     public void method_8406(class_2394 particle, double x, double y, double z, double dx, double dy, double dz) {
         particles++;
     }
+
+    public final class_5819 field_9229 = random;
+    /** Rain and redstone power, as the host sets them. */
+    public boolean raining;
+    public final java.util.Set<class_2338> powered = new java.util.HashSet<>();
+    /** Sounds asked for, by id, in order; none is played. */
+    public final List<class_2960> sounds = new ArrayList<>();
+
+    public long method_75260() {
+        return time;
+    }
+
+    public boolean method_8419() {
+        return raining;
+    }
+
+    public boolean method_49803(class_2338 pos) {
+        return powered.contains(pos);
+    }
+
+    /** Sky is seen from a position with nothing above it up to the top. */
+    public boolean method_8311(class_2338 pos) {
+        for (int y = pos.method_10264(); y < MAX_Y; y++) {
+            if (!method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_26215()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Nullable
+    public class_1297 method_8469(int id) {
+        return entities.stream().filter(entity -> entity.method_5628() == id).findFirst().orElse(null);
+    }
+
+    public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
+        return method_8390(type, box, entity -> true);
+    }
+
+    public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, java.util.function.Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (class_1297 entity : entities) {
+            if (type.isInstance(entity) && entity.method_5829().method_994(box) && filter.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public List<class_1297> method_8333(@Nullable class_1297 except, class_238 box, java.util.function.Predicate<? super class_1297> filter) {
+        return method_8390(class_1297.class, box, entity -> entity != except && filter.test(entity));
+    }
+
+    /** Removes the block; dropping it leaves its item in the level. */
+    public boolean method_22352(class_2338 pos, boolean drop) {
+        class_2680 state = method_8320(pos);
+        if (state.method_26215()) {
+            return false;
+        }
+        if (drop) {
+            method_8649(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5,
+                    new class_1799(state.method_26204())));
+        }
+        return method_8652(pos, class_2246.field_10124.method_9564(), 3);
+    }
+
+    /** A block event goes to the block entity at the position. */
+    public void method_8427(class_2338 pos, class_2248 block, int id, int data) {
+        class_2586 blockEntity = method_8321(pos);
+        if (blockEntity != null) {
+            blockEntity.method_11004(id, data);
+        }
+    }
+
+    public void method_8396(@Nullable class_1657 except, class_2338 pos, class_3414 sound, class_3419 source, float volume, float pitch) {
+        sounds.add(sound.id());
+    }
+
+    public void method_8486(double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch, boolean distanceDelay) {
+        sounds.add(sound.id());
+    }
+
+    /** The first block on the segment, or a miss at its end. */
+    public class_3965 method_17742(class_3959 context) {
+        class_243 delta = context.to.method_1020(context.from);
+        double length = delta.method_1033();
+        class_2338 last = class_2338.method_49638(context.from);
+        for (double travelled = 0; travelled <= length; travelled += 0.05) {
+            class_243 point = context.from.method_1019(delta.method_1021(length == 0 ? 0 : travelled / length));
+            class_2338 pos = class_2338.method_49638(point);
+            if (!method_8320(pos).method_26215()) {
+                class_2350 face = pos.method_10264() != last.method_10264() ? (pos.method_10264() > last.method_10264() ? class_2350.field_11033 : class_2350.field_11036)
+                        : pos.method_10263() != last.method_10263() ? (pos.method_10263() > last.method_10263() ? class_2350.field_11039 : class_2350.field_11034)
+                        : (pos.method_10260() > last.method_10260() ? class_2350.field_11043 : class_2350.field_11035);
+                return new class_3965(point, face, pos, false);
+            }
+            last = pos;
+        }
+        return class_3965.miss(context.to, class_2338.method_49638(context.to));
+    }
+
+    public class_8109 method_48963() {
+        return new class_8109(this);
+    }
+
+    /** Explosions are recorded, not carried out: blocks and entities stay as they are. */
+    public final List<class_243> explosions = new ArrayList<>();
+
+    public void method_55117(@Nullable class_1297 source, @Nullable class_1282 damage, @Nullable Object behaviour,
+                             double x, double y, double z, float power, boolean fire, class_7867 interaction) {
+        explosions.add(new class_243(x, y, z));
+    }
+
+    public enum class_7867 {
+        field_40888,
+        field_40891
+    }
 }

@@ -10,4 +10,11 @@ public abstract class class_2237 extends class_2248 implements class_2343 {
 
     @Override
     protected abstract MapCodec<? extends class_2237> method_53969();
+
+    /** The ticker when the block entity type is the expected one, else none. */
+    @SuppressWarnings("unchecked")
+    @org.jetbrains.annotations.Nullable
+    protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(class_2591<A> given, class_2591<E> expected, class_5558<? super E> ticker) {
+        return expected == given ? (class_5558<A>) ticker : null;
+    }
 }

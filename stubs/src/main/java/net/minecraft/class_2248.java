@@ -2,10 +2,31 @@
 package net.minecraft;
 
 public class class_2248 extends class_4970 implements class_1935 {
-    private final class_2680 defaultState = new class_2680(this);
+    protected final class_2689<class_2248, class_2680> field_10647;
+    private class_2680 defaultState;
 
     public class_2248(class_4970.class_2251 properties) {
         super(properties);
+        class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>();
+        method_9515(builder);
+        defaultState = new class_2680(this, builder.properties);
+        field_10647 = new class_2689<>(builder.properties, defaultState);
+    }
+
+    /** A shape from pixel coordinates, 16 to a block. */
+    public static class_265 method_9541(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        return class_259.method_1081(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16);
+    }
+
+    protected final void method_9590(class_2680 state) {
+        defaultState = state;
+    }
+
+    public class_2680 method_9605(class_1750 context) {
+        return method_9564();
+    }
+
+    public void method_9567(class_1937 level, class_2338 pos, class_2680 state, @org.jetbrains.annotations.Nullable class_1309 placer, class_1799 stack) {
     }
 
     @Override

@@ -37,4 +37,28 @@ public final class class_2338 {
     public int hashCode() {
         return (y + z * 31) * 31 + x;
     }
+
+    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
+
+    public static class_2338 method_49638(class_243 point) {
+        return new class_2338((int) Math.floor(point.field_1352), (int) Math.floor(point.field_1351), (int) Math.floor(point.field_1350));
+    }
+
+    public class_2338 method_10069(int dx, int dy, int dz) {
+        return new class_2338(x + dx, y + dy, z + dz);
+    }
+
+    public class_2338 method_10086(int dy) {
+        return method_10069(0, dy, 0);
+    }
+
+    /** Squared distance from the block's centre to the point. */
+    public double method_40081(double px, double py, double pz) {
+        return class_243.method_24953(this).method_1025(new class_243(px, py, pz));
+    }
+
+    @Override
+    public String toString() {
+        return "[" + x + ", " + y + ", " + z + "]";
+    }
 }

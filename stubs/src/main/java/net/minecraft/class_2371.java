@@ -41,4 +41,10 @@ public final class class_2371<E> extends AbstractList<E> {
     public int size() {
         return list.size();
     }
+
+    @SafeVarargs
+    public static <E> class_2371<E> method_10212(E fill, E... values) {
+        List<E> list = new ArrayList<>(List.of(values));
+        return new class_2371<>(list);
+    }
 }

@@ -5,6 +5,15 @@ public final class class_2398 {
     public static final class_2394 field_11251 = new class_2394() {
     };
 
+    public static final class_2394 field_11214 = new class_2394() {
+    };
+    public static final class_2394 field_11237 = new class_2394() {
+    };
+    public static final class_2394 field_11240 = new class_2394() {
+    };
+    public static final class_2394 field_11247 = new class_2394() {
+    };
+
     private class_2398() {
     }
 }

@@ -25,6 +25,22 @@ public final class class_2487 implements class_2520 {
         return tags.put(key, tag);
     }
 
+    public boolean method_10545(String key) {
+        return tags.containsKey(key);
+    }
+
+    public void method_10544(String key, long value) {
+        tags.put(key, new class_2514(value));
+    }
+
+    public void method_10548(String key, float value) {
+        tags.put(key, new class_2514(value));
+    }
+
+    public void method_10549(String key, double value) {
+        tags.put(key, new class_2514(value));
+    }
+
     public void method_10551(String key) {
         tags.remove(key);
     }

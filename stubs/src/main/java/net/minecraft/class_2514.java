@@ -27,4 +27,13 @@ public final class class_2514 implements class_2520 {
     public String toString() {
         return value.toString();
     }
+
+    public static class_2514 of(int value) {
+        return new class_2514(value);
+    }
+
+    /** The tag's whole number, or null when it is not a number tag. */
+    public static Integer intOf(class_2520 tag) {
+        return tag instanceof class_2514 number ? number.value.intValue() : null;
+    }
 }

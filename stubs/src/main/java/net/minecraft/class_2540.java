@@ -102,4 +102,30 @@ public class class_2540 {
         }
         return text;
     }
+
+    public class_2540 method_52940(double value) {
+        put(Double.doubleToLongBits(value), 8);
+        return this;
+    }
+
+    public double readDouble() {
+        return Double.longBitsToDouble(take(8));
+    }
+
+    public class_2540 method_52964(boolean value) {
+        put(value ? 1 : 0, 1);
+        return this;
+    }
+
+    public boolean readBoolean() {
+        return take(1) != 0;
+    }
+
+    public class_2540 method_10817(Enum<?> value) {
+        return method_10804(value.ordinal());
+    }
+
+    public <T extends Enum<T>> T method_10818(Class<T> type) {
+        return type.getEnumConstants()[method_10816()];
+    }
 }

@@ -50,6 +50,11 @@ public abstract class class_2586 {
         removed = true;
     }
 
+    /** A block event sent to this block entity; none is handled unless the block entity says. */
+    public boolean method_11004(int id, int data) {
+        return false;
+    }
+
     /** Marks the block entity as changed; the stand-in saves nothing on its own. */
     public void method_5431() {
     }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +26,11 @@ public class class_3218 extends class_1937 {
         for (Map.Entry<class_2338, class_2586> entry : new ArrayList<>(blockEntities.entrySet())) {
             tick(entry.getValue());
         }
-        new ArrayList<>(entities).forEach(class_1297::method_5773);
+        for (class_1297 entity : new ArrayList<>(entities)) {
+            if (!entity.method_31481()) {
+                entity.method_5773();
+            }
+        }
         time++;
     }
 
@@ -38,5 +43,26 @@ public class class_3218 extends class_1937 {
                 ticker.method_31663(this, blockEntity.method_11016(), state, blockEntity);
             }
         }
+    }
+
+    public List<class_3222> method_18456() {
+        List<class_3222> players = new ArrayList<>();
+        entities.forEach(entity -> {
+            if (entity instanceof class_3222 player) {
+                players.add(player);
+            }
+        });
+        return players;
+    }
+
+    /** Every loaded position ticks; all of the small level is loaded. */
+    public boolean method_37118(class_2338 pos) {
+        return method_8477(pos);
+    }
+
+    public <T extends class_2394> int method_65096(T particle, double x, double y, double z, int count,
+                                                   double dx, double dy, double dz, double speed) {
+        particles += count;
+        return count;
     }
 }

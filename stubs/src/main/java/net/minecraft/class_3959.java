@@ -2,7 +2,16 @@
 package net.minecraft;
 
 public final class class_3959 {
-    private class_3959() {
+    final class_243 from;
+    final class_243 to;
+
+    public class_3959(class_243 from, class_243 to, class_3960 shape, class_242 fluid, @org.jetbrains.annotations.Nullable class_1297 entity) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public enum class_3960 {
+        field_17558
     }
 
     public enum class_242 {

@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_3965 extends class_239 {
     private final class_243 location;
     private final class_2338 pos;
+    private final class_2350 side;
     private final boolean miss;
 
     public class_3965(class_243 location, class_2350 direction, class_2338 pos, boolean inside) {
@@ -13,11 +14,20 @@ public class class_3965 extends class_239 {
     private class_3965(class_243 location, class_2350 direction, class_2338 pos, boolean inside, boolean miss) {
         this.location = location;
         this.pos = pos;
+        this.side = direction;
         this.miss = miss;
     }
 
     static class_3965 miss(class_243 location, class_2338 pos) {
         return new class_3965(location, class_2350.field_11036, pos, false, true);
+    }
+
+    public class_2350 method_17780() {
+        return side;
+    }
+
+    public class_243 method_17784() {
+        return location;
     }
 
     public class_2338 method_17777() {

@@ -9,12 +9,9 @@ public class class_5455 implements class_7225.class_7874 {
 
     private final Map<class_5321<?>, class_2378<?>> registries = new HashMap<>();
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public <T> class_2378<T> method_30530(class_5321<? extends class_2378<? extends T>> key) {
-        class_2378<T> registry = (class_2378<T>) registries.get(key);
-        if (registry == null) {
-            throw new IllegalStateException("Missing registry: " + key);
-        }
-        return registry;
+        // Data-driven registries start empty; the host fills them with the loaded data.
+        return (class_2378<T>) registries.computeIfAbsent(key, k -> new class_2378<>((class_5321) k));
     }
 }

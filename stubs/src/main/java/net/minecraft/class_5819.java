@@ -17,4 +17,12 @@ public final class class_5819 {
     public double method_43058() {
         return random.nextDouble();
     }
+
+    public float method_43057() {
+        return random.nextFloat();
+    }
+
+    public double method_43059() {
+        return random.nextGaussian();
+    }
 }

@@ -9,6 +9,10 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_3414>> field_41225 = key("sound_event");
     public static final class_5321<class_2378<class_3917<?>>> field_41207 = key("menu");
 
+    public static final class_5321<class_2378<class_8110>> field_42534 = key("damage_type");
+    public static final class_5321<class_2378<class_2591<?>>> field_41255 = key("block_entity_type");
+    public static final class_5321<class_2378<class_1761>> field_44688 = key("item_group");
+
     private class_7924() {
     }
 

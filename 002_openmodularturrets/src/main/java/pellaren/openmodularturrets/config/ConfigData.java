@@ -108,26 +108,30 @@ public class ConfigData {
 
         /** The built-in defaults for every built-in turret type. */
         public Turrets() {
-            //   type, damage, range, cooldown ticks, deviation, energy per shot, amp per level, max per base
-            put(TurretType.DISPOSABLE_TURRET, 2, 10, 20, 10, 5, 0.1F, 8);
-            put(TurretType.POTATO_CANNON_TURRET, 3, 12, 20, 10, 5, 0.1F, 8);
-            put(TurretType.CROSSBOW_TURRET, 4, 16, 18, 5, 25, 0.1F, 8);
-            put(TurretType.MACHINE_GUN_TURRET, 2, 16, 6, 10, 25, 0.1F, 8);
-            put(TurretType.INCENDIARY_TURRET, 3, 14, 30, 8, 50, 0.1F, 8);
-            put(TurretType.GRENADE_TURRET, 6, 18, 40, 10, 100, 0.1F, 4);
-            put(TurretType.ROCKET_TURRET, 10, 28, 60, 5, 200, 0.1F, 4);
-            put(TurretType.LASER_TURRET, 5, 22, 15, 2, 150, 0.1F, 4);
-            put(TurretType.PLASMA_TURRET, 8, 20, 25, 5, 150, 0.1F, 4);
-            put(TurretType.RAILGUN_TURRET, 25, 32, 80, 0, 500, 0.1F, 2);
-            put(TurretType.ARC_TURRET, 8, 16, 30, 3, 300, 0.1F, 2);
-            put(TurretType.SLOWING_TURRET, 0, 14, 20, 0, 50, 0.0F, 4);
-            put(TurretType.TELEPORTER_TURRET, 0, 12, 60, 0, 200, 0.0F, 2);
-            put(TurretType.MELEE_TURRET, 6, 2, 20, 0, 40, 0.1F, 4);
+            //   type, damage, range, ticks between shots, accuracy deviation, energy per shot, amp per level,
+            //   max per base
+            put(TurretType.DISPOSABLE_TURRET, 2, 10, 20, 10, 5, 0.1, 8);
+            put(TurretType.POTATO_CANNON_TURRET, 3, 12, 20, 10, 5, 0.1, 8);
+            put(TurretType.CROSSBOW_TURRET, 4, 16, 18, 5, 25, 0.1, 8);
+            put(TurretType.MACHINE_GUN_TURRET, 2, 16, 6, 10, 25, 0.1, 8);
+            put(TurretType.INCENDIARY_TURRET, 3, 14, 30, 8, 50, 0.1, 8);
+            put(TurretType.GRENADE_TURRET, 6, 18, 40, 10, 100, 0.1, 4);
+            put(TurretType.ROCKET_TURRET, 10, 28, 60, 5, 200, 0.1, 4);
+            put(TurretType.LASER_TURRET, 5, 22, 15, 2, 150, 0.1, 4);
+            put(TurretType.PLASMA_TURRET, 8, 20, 25, 5, 150, 0.1, 4);
+            put(TurretType.RAILGUN_TURRET, 25, 32, 80, 0, 500, 0.1, 2);
+            put(TurretType.ARC_TURRET, 8, 16, 30, 3, 300, 0.1, 2);
+            put(TurretType.SLOWING_TURRET, 0, 14, 20, 0, 50, 0.0, 4);
+            put(TurretType.TELEPORTER_TURRET, 0, 12, 60, 0, 200, 0.0, 2);
+            put(TurretType.MELEE_TURRET, 6, 2, 20, 0, 40, 0.1, 4);
         }
 
-        private void put(TurretType type, int damage, int range, int cooldown, float deviation, int power,
-                         float amp, int maxSimultaneous) {
-            types.put(type.getId(), new TurretSetting(damage, range, cooldown, deviation, power, amp, maxSimultaneous));
+        private void put(TurretType type, int damage, int range, int fireRate, double accuracy, int powerUsage,
+                         double damageAmp, int maxSimultaneous) {
+            TurretSetting setting = new TurretSetting(new TurretStats(range, fireRate, accuracy, powerUsage,
+                    damageAmp, maxSimultaneous));
+            setting.baseDamage = damage;
+            types.put(type.getId(), setting);
         }
 
         public TurretSetting get(TurretType type) {
@@ -146,41 +150,32 @@ public class ConfigData {
         public int baseDamage;
         public int range;
         /** Ticks between two shots. */
-        public int fireCooldownTicks;
-        /** Aim deviation; 0 is perfectly accurate. */
-        public float accuracyDeviation;
+        public int fireRate;
+        /** Aim deviation in percent; 0 is dead on. */
+        public double accuracy;
         /** Energy drawn per shot. */
         public int powerUsage;
-        /** Damage bonus per damage-amp level. */
-        public float damageAmp;
-        /** How many turrets of this type one base may hold. */
+        /** Damage bonus per damage-amp level, as a fraction of the target's current health. */
+        public double damageAmp;
+        /** How many turrets of this type one base may carry. */
         public int maxSimultaneous;
 
         public TurretSetting() {
         }
 
-        TurretSetting(int baseDamage, int range, int fireCooldownTicks, float accuracyDeviation, int powerUsage,
-                      float damageAmp, int maxSimultaneous) {
-            this.baseDamage = baseDamage;
-            this.range = range;
-            this.fireCooldownTicks = fireCooldownTicks;
-            this.accuracyDeviation = accuracyDeviation;
-            this.powerUsage = powerUsage;
-            this.damageAmp = damageAmp;
-            this.maxSimultaneous = maxSimultaneous;
-        }
-
-        /** An add-on type's entry, seeded from its default stats. */
-        static TurretSetting of(TurretStats stats) {
-            TurretSetting setting = new TurretSetting();
-            // FILLED IN WHEN TurretStats IS KNOWN
-            return setting;
+        /** An entry holding the given stats; an add-on type's base damage starts at zero. */
+        TurretSetting(TurretStats stats) {
+            this.range = stats.range();
+            this.fireRate = stats.fireRate();
+            this.accuracy = stats.accuracy();
+            this.powerUsage = stats.powerUsage();
+            this.damageAmp = stats.damageAmp();
+            this.maxSimultaneous = stats.maxSimultaneous();
         }
 
         /** A fresh stats object on each call. */
         public TurretStats toStats() {
-            // FILLED IN WHEN TurretStats IS KNOWN
-            return null;
+            return new TurretStats(range, fireRate, accuracy, powerUsage, damageAmp, maxSimultaneous);
         }
     }
 

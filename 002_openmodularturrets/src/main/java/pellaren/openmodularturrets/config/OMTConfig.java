@@ -46,7 +46,7 @@ public final class OMTConfig {
         // Turret types missing from the file get their defaults: built-ins from a fresh section,
         // add-ons from the stats their definitions declare.
         Map<String, ConfigData.TurretSetting> defaults = new ConfigData.Turrets().types;
-        addonDefaultStats.forEach((type, stats) -> defaults.put(type.getId(), ConfigData.TurretSetting.of(stats)));
+        addonDefaultStats.forEach((type, stats) -> defaults.put(type.getId(), new ConfigData.TurretSetting(stats)));
         boolean changed = !Files.exists(file);
         for (Map.Entry<String, ConfigData.TurretSetting> entry : defaults.entrySet()) {
             changed |= loaded.turrets.types.putIfAbsent(entry.getKey(), entry.getValue()) == null;

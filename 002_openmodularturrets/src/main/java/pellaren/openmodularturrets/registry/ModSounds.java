@@ -37,7 +37,7 @@ public final class ModSounds {
 
     private static class_3414 register(String name) {
         class_2960 id = OMT.id(name);
-        return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
+        return class_2378.method_10230(class_7923.field_41172, id, new class_3414(id));
     }
 
     /**

@@ -54,4 +54,20 @@ public interface Codec<A> {
     static <A> Codec<A> unit(Supplier<A> value) {
         return of(a -> new class_2487(), tag -> DataResult.success(value.get()));
     }
+
+    Codec<String> STRING = of(net.minecraft.class_2519::new,
+            tag -> tag instanceof net.minecraft.class_2519 text ? DataResult.success(text.value()) : DataResult.error("Not a string: " + tag));
+
+    default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
+        return of(value -> encode(from.apply(value)).getOrThrow(),
+                tag -> decode(tag).result().map(value -> DataResult.success(to.apply(value))).orElseGet(() -> DataResult.error("Cannot decode " + tag)));
+    }
+
+    static Codec<Integer> intRange(int min, int max) {
+        return of(net.minecraft.class_2514::of, tag -> {
+            Integer value = net.minecraft.class_2514.intOf(tag);
+            return value != null && value >= min && value <= max ? DataResult.success(value)
+                    : DataResult.error("Not in " + min + ".." + max + ": " + tag);
+        });
+    }
 }

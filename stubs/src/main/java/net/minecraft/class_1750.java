@@ -1,0 +1,16 @@
+// Stand-in for the game's placement context (class_1750): where a block held by a player goes.
+package net.minecraft;
+
+public class class_1750 extends class_1838 {
+    public class_1750(class_1838 context) {
+        super(context.method_8036(), context.method_8036().method_5998(class_1268.field_5808) == context.method_8041()
+                ? class_1268.field_5808 : class_1268.field_5810, context.hit);
+    }
+
+    /** The clicked position when it holds nothing, else the one in front of the clicked face. */
+    @Override
+    public class_2338 method_8037() {
+        class_2338 clicked = super.method_8037();
+        return method_8045().method_8320(clicked).method_26215() ? clicked : clicked.method_10093(method_8038());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's explosion (class_1927).
+package net.minecraft;
+
+public interface class_1927 {
+}
