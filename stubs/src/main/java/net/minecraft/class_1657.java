@@ -47,6 +47,10 @@ public abstract class class_1657 extends class_1309 {
         return method_5998(class_1268.field_5810);
     }
 
+    public class_1661 method_31548() {
+        return inventory;
+    }
+
     public GameProfile method_7334() {
         return profile;
     }
