@@ -52,7 +52,7 @@ public class class_1937 implements class_4538 {
     }
 
     /**
-     * Sets the state at the position. A block entity that no longer fits the block is removed; a
+     * Sets the state at the position and, with flag 1, tells the neighbours. A block entity that no longer fits the block is removed; a
      * block with a block entity gets a new one, placed in this level.
      */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
@@ -79,6 +79,14 @@ public class class_1937 implements class_4538 {
             if (blockEntity != null) {
                 blockEntity.method_31662(this);
                 blockEntities.put(pos, blockEntity);
+            }
+        }
+        // Flag 1 tells the six neighbours that this block changed.
+        if ((flags & 1) != 0) {
+            for (class_2350 direction : class_2350.values()) {
+                class_2338 neighbour = pos.method_10093(direction);
+                class_2680 neighbourState = method_8320(neighbour);
+                neighbourState.method_26204().method_9612(neighbourState, this, neighbour, state.method_26204(), null, false);
             }
         }
         return true;
