@@ -1,8 +1,6 @@
 // Stand-in for the game's creative tab (class_1761): its title, icon and the items it lists.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 public final class class_1761 {
@@ -16,12 +14,6 @@ public final class class_1761 {
         this.entries = entries;
     }
 
-    /** The items the tab lists, as its generator gives them. */
-    public List<class_1935> items() {
-        List<class_1935> items = new ArrayList<>();
-        entries.accept(null, items::add);
-        return items;
-    }
 
     @FunctionalInterface
     public interface class_7914 {
