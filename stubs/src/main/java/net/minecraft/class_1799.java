@@ -151,7 +151,7 @@ public final class class_1799 {
         method_7939(method_7947() - amount);
     }
 
-    public void method_7933(int amount) {
+    void method_7933(int amount) {
         method_7939(method_7947() + amount);
     }
 }

@@ -34,10 +34,6 @@ public enum class_2350 {
         return stepX;
     }
 
-    public int method_10164() {
-        return stepY;
-    }
-
     public int method_10165() {
         return stepZ;
     }

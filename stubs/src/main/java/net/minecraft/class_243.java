@@ -45,7 +45,7 @@ public class class_243 {
         return Math.sqrt(method_1025(other));
     }
 
-    public double method_1033() {
+    double method_1033() {
         return Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350);
     }
 

@@ -52,14 +52,14 @@ public final class class_2680 {
     @SuppressWarnings("unchecked")
     public <T> T method_11654(class_2769<T> property) {
         if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("No property " + property.method_11899() + " on " + block);
+            throw new IllegalArgumentException("No property " + property.name() + " on " + block);
         }
         return (T) values.get(property);
     }
 
     public <T, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property) || !property.values().contains(value)) {
-            throw new IllegalArgumentException("Cannot set " + property.method_11899() + " to " + value + " on " + block);
+            throw new IllegalArgumentException("Cannot set " + property.name() + " to " + value + " on " + block);
         }
         Map<Object, Object> changed = new java.util.LinkedHashMap<>(values);
         changed.put(property, value);

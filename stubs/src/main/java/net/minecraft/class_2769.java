@@ -12,7 +12,7 @@ public abstract class class_2769<T> {
         this.values = List.copyOf(values);
     }
 
-    public String method_11899() {
+    String name() {
         return name;
     }
 
