@@ -1,0 +1,106 @@
+package pellaren.openmodularturrets;
+
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1311;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1838;
+import net.minecraft.class_1887;
+import net.minecraft.class_1893;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2378;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3965;
+import net.minecraft.class_5321;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.server.MinecraftServer;
+
+import pellaren.openmodularturrets.registry.ModDamageTypes;
+
+/**
+ * The host's part for the tests: the mods started once through the loader's main entry points,
+ * a server with a level holding the data the host loads, players and a hostile mob, and the
+ * player's actions as the game passes them on.
+ */
+public final class Game {
+    private static boolean started;
+    private static class_1299<Raider> raiderType;
+
+    public final MinecraftServer server = new MinecraftServer(null);
+    public final class_3218 level = new class_3218(server);
+
+    /** A hostile mob of the host's own: the monster spawn group makes it a target. */
+    public static final class Raider extends class_1309 {
+        Raider(class_1299<Raider> type, class_1937 level) {
+            super(type, level);
+        }
+    }
+
+    public Game() {
+        start();
+        class_2378.method_10230(level.method_30349().method_30530(class_7924.field_41265),
+                class_1893.field_9110.method_29177(), new class_1887(3));
+        ModDamageTypes.all().forEach(key -> class_2378.method_10230(
+                level.method_30349().method_30530(class_7924.field_42534), key.method_29177(), ModDamageTypes.create(key)));
+    }
+
+    private static synchronized void start() {
+        if (!started) {
+            started = true;
+            FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+            raiderType = class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("test", "raider"),
+                    class_1299.class_1300.method_5903(Raider::new, class_1311.field_6302)
+                            .method_5905(class_5321.method_29179(class_7924.field_41266, class_2960.method_60655("test", "raider"))));
+        }
+    }
+
+    public class_3222 player(String name, double x, double y, double z) {
+        class_3222 player = new class_3222(server, level, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+        player.method_5814(x, y, z);
+        return player;
+    }
+
+    public Raider raider(double x, double y, double z) {
+        Raider raider = raiderType.method_5883(level, null);
+        raider.method_5814(x, y, z);
+        level.method_8649(raider);
+        return raider;
+    }
+
+    /** The player holds a stack of the item and uses it on a face of the block, as a placement does. */
+    public class_1269 place(class_3222 player, class_1792 item, class_2338 against, class_2350 face) {
+        player.method_6122(class_1268.field_5808, new class_1799(item));
+        return item.method_7884(new class_1838(player, class_1268.field_5808, hit(against, face)));
+    }
+
+    /** The player uses the block with what it holds, as a right click does. */
+    public class_1269 use(class_3222 player, class_2338 pos, class_2350 face) {
+        return UseBlockCallback.EVENT.invoker().interact(player, level, class_1268.field_5808, hit(pos, face));
+    }
+
+    public static class_3965 hit(class_2338 pos, class_2350 face) {
+        return new class_3965(class_243.method_24953(pos), face, pos, false);
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.method_18765(() -> true);
+        }
+    }
+}
