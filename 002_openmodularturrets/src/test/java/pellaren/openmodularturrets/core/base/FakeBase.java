@@ -1,6 +1,7 @@
 package pellaren.openmodularturrets.core.base;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Random;
@@ -85,24 +86,28 @@ public final class FakeBase {
         }
     }
 
-    /** A mob or player standing at a point with clear sight to the base. */
+    /** A living entity standing at a point, eyes 1.5 above its feet. */
     public static final class Mob extends TargetEntity {
         private final int id;
+        private final EntityCategory category;
         private final double x;
         private final double y;
         private final double z;
-        private final PlayerIdentity player;
+        public PlayerIdentity player;
+        public PlayerIdentity owner;
+        public boolean slowed;
+        public boolean tamedHorse;
 
-        public Mob(int id, double x, double y, double z, PlayerIdentity player) {
+        public Mob(int id, EntityCategory category, double x, double y, double z) {
             this.id = id;
+            this.category = category;
             this.x = x;
             this.y = y;
             this.z = z;
-            this.player = player;
         }
 
         @Override public int getId() { return id; }
-        @Override public String getTypeId() { return player == null ? "minecraft:zombie" : "minecraft:player"; }
+        @Override public String getTypeId() { return "minecraft:" + category.name().toLowerCase(); }
         @Override public double getX() { return x; }
         @Override public double getY() { return y; }
         @Override public double getZ() { return z; }
@@ -117,13 +122,13 @@ public final class FakeBase {
             return Optional.ofNullable(player).map(identity -> new PlayerInfo(identity, false));
         }
         @Override public boolean isCreativeOrSpectator() { return false; }
-        @Override public boolean isTamedHorse() { return false; }
-        @Override public boolean hasSlowness() { return false; }
-        @Override public EntityCategory getCategory() { return player == null ? EntityCategory.MONSTER : EntityCategory.OTHER; }
-        @Override public Optional<PlayerIdentity> getOwner() { return Optional.empty(); }
+        @Override public boolean isTamedHorse() { return tamedHorse; }
+        @Override public boolean hasSlowness() { return slowed; }
+        @Override public EntityCategory getCategory() { return category; }
+        @Override public Optional<PlayerIdentity> getOwner() { return Optional.ofNullable(owner); }
     }
 
-    /** Nine ammo, two addon and two upgrade slots (empty until set), entities and daylight. */
+    /** Nine ammo, two addon and two upgrade slots (empty until set), entities, blocked sight and daylight. */
     public static final class World implements BaseWorld {
         public final List<ItemSlot> ammo = new ArrayList<>(List.of(new Slot(), new Slot(), new Slot(),
                 new Slot(), new Slot(), new Slot(), new Slot(), new Slot(), new Slot()));
@@ -131,7 +136,13 @@ public final class FakeBase {
         public final List<ItemSlot> upgrades = new ArrayList<>(List.of(new Slot(), new Slot()));
         public final List<TargetEntity> entities = new ArrayList<>();
         public final List<TargetEntity> warned = new ArrayList<>();
+        public final Set<Integer> blocked = new HashSet<>();
         public boolean sunny;
+
+        public Mob add(Mob mob) {
+            entities.add(mob);
+            return mob;
+        }
 
         @Override public BlockPosition getPosition() { return POSITION; }
         @Override public List<ItemSlot> getAmmoSlots() { return ammo; }
@@ -144,7 +155,9 @@ public final class FakeBase {
         @Override public Optional<TargetEntity> getEntity(int id) {
             return entities.stream().filter(e -> e.getId() == id).findFirst();
         }
-        @Override public boolean hasLineOfSight(double x, double y, double z, TargetEntity target) { return true; }
+        @Override public boolean hasLineOfSight(double x, double y, double z, TargetEntity target) {
+            return !blocked.contains(target.getId());
+        }
         @Override public void warnPlayer(TargetEntity player) { warned.add(player); }
     }
 
@@ -159,9 +172,11 @@ public final class FakeBase {
         public int maxTurrets = 4;
         public int maxSimultaneous = 4;
         public int warningDistance;
+        public boolean globalMobs = true;
+        public boolean globalPlayers = true;
 
         @Override public boolean globalCanTargetNeutrals() { return true; }
-        @Override public boolean globalCanTargetMobs() { return true; }
+        @Override public boolean globalCanTargetMobs() { return globalMobs; }
         @Override public Set<String> blockedEntities() { return Set.of(); }
         @Override public Set<String> forcedHostileEntities() { return Set.of(); }
         @Override public Set<String> forcedNeutralEntities() { return Set.of(); }
@@ -176,7 +191,7 @@ public final class FakeBase {
         @Override public int redstoneReactorGeneration() { return 100; }
         @Override public boolean turretsNeedAmmo() { return needAmmo; }
         @Override public boolean turretsConcealWithoutAddon() { return false; }
-        @Override public boolean globalCanTargetPlayers() { return true; }
+        @Override public boolean globalCanTargetPlayers() { return globalPlayers; }
         @Override public int turretWarningDistance() { return warningDistance; }
         @Override public int targetSearchTicks() { return 1; }
     }

@@ -17,6 +17,7 @@ import pellaren.omlib.core.world.Face;
 import pellaren.openmodularturrets.core.base.FakeBase.Mob;
 import pellaren.openmodularturrets.core.base.FakeBase.Slot;
 import pellaren.openmodularturrets.core.item.AddonType;
+import pellaren.openmodularturrets.core.target.EntityCategory;
 import pellaren.openmodularturrets.core.item.ReactorFuel;
 import pellaren.openmodularturrets.core.item.TurretBaseUpgradeType;
 import pellaren.openmodularturrets.core.turret.AmmoType;
@@ -46,7 +47,7 @@ class TurretBaseLogicTest {
     void picksATargetAndPaysForAShotOnlyWithEnergyAmmoAndActive() {
         TurretBaseLogic logic = armedBase(2, new Random(1));
         Slot bullets = (Slot) world.ammo.get(0);
-        Mob zombie = new Mob(7, 2, 66, 0, null);
+        Mob zombie = new Mob(7, EntityCategory.MONSTER, 2, 66, 0);
         world.entities.add(zombie);
         logic.tick(0);
         assertEquals(Optional.of(zombie), logic.getTarget(Face.UP));
@@ -187,7 +188,8 @@ class TurretBaseLogicTest {
         TurretBaseLogic logic = armedBase(2, new Random(1));
         settings.warningDistance = 3;
         logic.setTargetPlayers(true);
-        Mob stranger = new Mob(8, 7, 64, 0, new PlayerIdentity(UUID.randomUUID(), "stranger"));
+        Mob stranger = new Mob(8, EntityCategory.OTHER, 7, 64, 0);
+        stranger.player = new PlayerIdentity(UUID.randomUUID(), "stranger");
         world.entities.add(stranger);
         logic.tick(1);
         logic.tick(2);
