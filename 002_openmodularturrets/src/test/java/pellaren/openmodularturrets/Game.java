@@ -1,5 +1,7 @@
 package pellaren.openmodularturrets;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -9,6 +11,7 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1282;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1311;
@@ -28,9 +31,12 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5321;
 import net.minecraft.class_7923;
+import net.minecraft.class_8110;
+import net.minecraft.class_8111;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
+import pellaren.openmodularturrets.blockentity.TurretBaseBlockEntity;
 import pellaren.openmodularturrets.registry.ModDamageTypes;
 
 /**
@@ -45,10 +51,18 @@ public final class Game {
     public final MinecraftServer server = new MinecraftServer(null);
     public final class_3218 level = new class_3218(server);
 
-    /** A hostile mob of the host's own: the monster spawn group makes it a target. */
-    public static final class Raider extends class_1309 {
-        Raider(class_1299<Raider> type, class_1937 level) {
+    /** A hostile mob of the host's own: the monster spawn group makes it a target. It keeps the damage it took. */
+    public static class Raider extends class_1309 {
+        public final List<class_1282> hits = new ArrayList<>();
+
+        Raider(class_1299<?> type, class_1937 level) {
             super(type, level);
+        }
+
+        @Override
+        public boolean method_64420(class_1282 source, float amount) {
+            hits.add(source);
+            return super.method_64420(source, amount);
         }
     }
 
@@ -58,6 +72,8 @@ public final class Game {
                 class_1893.field_9110.method_29177(), new class_1887(3));
         ModDamageTypes.all().forEach(key -> class_2378.method_10230(
                 level.method_30349().method_30530(class_7924.field_42534), key.method_29177(), ModDamageTypes.create(key)));
+        class_2378.method_10230(level.method_30349().method_30530(class_7924.field_42534),
+                class_8111.field_42331.method_29177(), new class_8110("explosion", 0.1F));
     }
 
     private static synchronized void start() {
@@ -81,6 +97,12 @@ public final class Game {
         raider.method_5814(x, y, z);
         level.method_8649(raider);
         return raider;
+    }
+
+    /** The player places a base from the item at the empty position. */
+    public TurretBaseBlockEntity base(class_3222 player, class_1792 item, class_2338 pos) {
+        place(player, item, pos, class_2350.field_11036);
+        return (TurretBaseBlockEntity) level.method_8321(pos);
     }
 
     /** The player holds a stack of the item and uses it on a face of the block, as a placement does. */

@@ -15,4 +15,13 @@ public class class_1282 {
         this.direct = direct;
         this.causing = causing;
     }
+
+    public boolean method_49708(class_5321<class_8110> key) {
+        return type instanceof class_6880.class_6883<class_8110> holder && holder.key().equals(key);
+    }
+
+    @Nullable
+    public class_1297 method_5529() {
+        return causing;
+    }
 }

@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public final class class_1299<T extends class_1297> {
+    public static final class_1299<class_1657> field_6097 = class_2378.method_10230(class_7923.field_41177,
+            class_2960.method_60655("minecraft", "player"), new class_1299<>((type, level) -> null, class_1311.field_17715, 0.6F, 1.8F));
     private final class_4049<T> factory;
     private final class_1311 group;
     final float width;

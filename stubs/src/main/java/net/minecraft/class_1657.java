@@ -22,7 +22,7 @@ public abstract class class_1657 extends class_1309 {
     public final List<class_2561> actionBar = new ArrayList<>();
 
     protected class_1657(class_1937 level, GameProfile profile) {
-        super(null, level);
+        super(class_1299.field_6097, level);
         this.profile = profile;
     }
 
