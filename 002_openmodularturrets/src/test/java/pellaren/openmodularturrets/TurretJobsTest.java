@@ -3,12 +3,17 @@ package pellaren.openmodularturrets;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.FakePlayer;
 import net.minecraft.class_10583;
+import net.minecraft.class_1268;
 import net.minecraft.class_1282;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
@@ -18,6 +23,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2561;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
@@ -27,10 +33,15 @@ import net.minecraft.class_8110;
 import org.junit.jupiter.api.Test;
 
 import pellaren.omlib.platform.fabric.FabricBlockLookups;
+import pellaren.omlib.security.PlayerAdapter;
 import pellaren.openmodularturrets.block.turret.TurretBlock;
 import pellaren.openmodularturrets.blockentity.TurretBaseBlockEntity;
+import pellaren.openmodularturrets.core.base.TurretBaseLogic;
 import pellaren.openmodularturrets.core.turret.TurretType;
 import pellaren.openmodularturrets.entity.projectile.TurretDamageSource;
+import pellaren.openmodularturrets.entity.projectile.TurretImmunity;
+import pellaren.openmodularturrets.entity.projectile.TurretLoot;
+import pellaren.openmodularturrets.mixin.LivingEntityMixin;
 import pellaren.openmodularturrets.registry.ModDamageTypes;
 import pellaren.openmodularturrets.registry.ModItems;
 import pellaren.openmodularturrets.registry.ModSounds;
@@ -110,5 +121,145 @@ class TurretJobsTest {
                 assertFalse(game.level.explosions.isEmpty(), name + " explodes");
             }
         }
+    }
+
+    /** Ticks until the raider dies or the time runs out. */
+    void tickUntilDead(Game.Raider raider) {
+        for (int i = 0; i < 600 && raider.method_5805(); i++) {
+            game.tick(1);
+        }
+    }
+
+    @Test
+    void aKillCountsOnItsBaseWithLootingOnlyFromAFakeDropsAddon() {
+        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_TWO, TurretType.POTATO_CANNON_TURRET);
+        Game.Raider plain = game.raider(0.5, 0, -7.5);
+        tickUntilDead(plain);
+        assertEquals(1, base.getLogic().getKills());
+        class_1282 blow = plain.hits.get(plain.hits.size() - 1);
+        assertFalse(TurretLoot.mayDropLoot(plain, blow));
+        assertNull(blow.method_5529());
+
+        base.getInventory().method_5447(9, new class_1799(ModItems.ADDON_FAKE_DROPS));
+        Game.Raider looted = game.raider(0.5, 0, -7.5);
+        tickUntilDead(looted);
+        assertEquals(2, base.getLogic().getKills());
+        blow = looted.hits.get(looted.hits.size() - 1);
+        assertTrue(TurretLoot.mayDropLoot(looted, blow));
+        assertInstanceOf(FakePlayer.class, blow.method_5529());
+        // A player's loot is never withheld.
+        assertTrue(TurretLoot.mayDropLoot(owner, plain.hits.get(0)));
+    }
+
+    @Test
+    void aTurretHoldsFireWithoutAmmoOrEnergy() {
+        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_ONE, TurretType.POTATO_CANNON_TURRET);
+        class_1799 ammo = base.getInventory().method_5441(0);
+        Game.Raider raider = game.raider(0.5, 0, -7.5);
+        game.tick(60);
+        assertEquals(20, raider.method_6032());
+        base.getInventory().method_5447(0, ammo);
+        base.getLogic().getEnergy().setAmountUnchecked(0);
+        game.tick(60);
+        assertEquals(20, raider.method_6032());
+        assertEquals(64, base.getInventory().method_5438(0).method_7947());
+    }
+
+    @Test
+    void aConcealerRetractsAnIdleTurretAndDeploysItForATarget() {
+        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_TWO, TurretType.POTATO_CANNON_TURRET);
+        class_2338 turret = BASE.method_10093(class_2350.field_11036);
+        game.tick(5);
+        assertFalse(game.level.method_8320(turret).method_11654(TurretBlock.CONCEALED));
+        base.getInventory().method_5447(9, new class_1799(ModItems.ADDON_CONCEALER));
+        game.tick(20);
+        assertTrue(game.level.method_8320(turret).method_11654(TurretBlock.CONCEALED));
+        assertTrue(game.level.sounds.contains(ModSounds.TURRET_RETRACT.id()));
+        game.raider(0.5, 0, -7.5);
+        game.tick(15);
+        assertFalse(game.level.method_8320(turret).method_11654(TurretBlock.CONCEALED));
+        assertTrue(game.level.sounds.contains(ModSounds.TURRET_DEPLOY.id()));
+    }
+
+    @Test
+    void anUntrustedPlayerInTheWarningZoneIsWarnedOnce() {
+        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_ONE, TurretType.POTATO_CANNON_TURRET);
+        base.getLogic().setTargetPlayers(true);
+        // Beyond the potato cannon's 12 blocks but within the 5 blocks of warning past them.
+        class_3222 stranger = game.player("Stranger", 0.5, 0, -15.5);
+        class_3222 friend = game.player("Friend", 0.5, 0, -15.5);
+        base.getTrustManager().addTrustedPlayer(PlayerAdapter.info(owner), PlayerAdapter.identity(friend));
+        game.level.method_8649(stranger);
+        game.level.method_8649(friend);
+        game.tick(30);
+        assertEquals(List.of(class_2561.method_43471("message.openmodularturrets.turret_warning").getString()),
+                stranger.chat.stream().map(class_2561::getString).toList());
+        assertEquals(1, stranger.field_13987.sent.size());
+        assertTrue(friend.chat.isEmpty());
+        assertEquals(20, stranger.method_6032());
+    }
+
+    /** The energy the next shot at a raider takes. */
+    long energyOfNextShot(TurretBaseBlockEntity base) {
+        long before = base.getLogic().getEnergy().getAmount();
+        for (int i = 0; i < 100 && base.getLogic().getEnergy().getAmount() == before; i++) {
+            game.tick(1);
+        }
+        return before - base.getLogic().getEnergy().getAmount();
+    }
+
+    @Test
+    void upgradesAndAddonsChangeRangeFireRateAccuracyEnergyDamageAndGeneration() {
+        TurretType type = TurretType.MACHINE_GUN_TURRET;
+        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_FIVE, type);
+        TurretBaseLogic logic = base.getLogic();
+        int range = logic.getRange(type);
+        int cooldown = logic.getFireCooldownTicks(type);
+        float deviation = logic.getAccuracyDeviation(type);
+        Game.Raider raider = game.raider(0.5, 0, -7.5);
+        long perShot = energyOfNextShot(base);
+        float firstHit = 20 - raider.method_6032();
+
+        base.getInventory().method_5447(11, new class_1799(ModItems.UPGRADE_RANGE, 2));
+        base.getInventory().method_5447(12, new class_1799(ModItems.UPGRADE_FIRE_RATE));
+        assertEquals(range + 2, logic.getRange(type));
+        assertEquals(range + 2, logic.getTargetingSettings().getMaxRange());
+        assertTrue(logic.getFireCooldownTicks(type) < cooldown);
+
+        base.getInventory().method_5447(11, new class_1799(ModItems.UPGRADE_ACCURACY));
+        base.getInventory().method_5447(12, new class_1799(ModItems.UPGRADE_EFFICIENCY));
+        assertTrue(logic.getAccuracyDeviation(type) < deviation);
+        assertTrue(energyOfNextShot(base) < perShot);
+
+        // A damage amp makes the next hit harder; a solar panel charges the idle base by day.
+        base.getInventory().method_5447(9, new class_1799(ModItems.ADDON_DAMAGE_AMP));
+        Game.Raider fresh = game.raider(0.5, 0, -7.5);
+        raider.method_31472();
+        while (fresh.method_6032() == 20) {
+            game.tick(1);
+        }
+        assertTrue(20 - fresh.method_6032() > firstHit);
+        fresh.method_31472();
+        base.getInventory().method_5447(10, new class_1799(ModItems.ADDON_SOLAR_PANEL));
+        long energy = logic.getEnergy().getAmount();
+        game.tick(20);
+        assertTrue(logic.getEnergy().getAmount() > energy);
+    }
+
+    @Test
+    void theMixinRulesSpareWandHoldersAndSkipKnockbackFromTurrets() throws Exception {
+        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_ONE, TurretType.POTATO_CANNON_TURRET);
+        assertFalse(TurretImmunity.isImmune(owner));
+        owner.method_6122(class_1268.field_5810, new class_1799(ModItems.OWNERSHIP_WAND));
+        assertTrue(TurretImmunity.isImmune(owner));
+        Game.Raider raider = game.raider(0.5, 0, -7.5);
+        assertFalse(TurretImmunity.isImmune(raider));
+        Method knockback = LivingEntityMixin.class.getDeclaredMethod("openmodularturrets$noTurretKnockback",
+                class_1309.class, double.class, double.class, double.class, class_1282.class);
+        knockback.setAccessible(true);
+        LivingEntityMixin mixin = new LivingEntityMixin() { };
+        assertEquals(false, knockback.invoke(mixin, raider, 0.4, 1.0, 0.0,
+                TurretDamageSource.of(game.level, ModDamageTypes.POTATO, null, null, BASE, -1)));
+        assertEquals(true, knockback.invoke(mixin, raider, 0.4, 1.0, 0.0, new class_1282(null, null, null)));
     }
 }
