@@ -9,17 +9,29 @@ import java.util.Objects;
 
 public final class class_2371<E> extends AbstractList<E> {
     private final List<E> list;
+    /** What a fixed-size list is cleared to; a growable one has none. */
+    private final E fill;
 
-    private class_2371(List<E> list) {
+    private class_2371(List<E> list, E fill) {
         this.list = list;
+        this.fill = fill;
     }
 
     public static <E> class_2371<E> method_10213(int size, E fill) {
-        return new class_2371<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
+        return new class_2371<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))), fill);
     }
 
     public static <E> class_2371<E> method_10211() {
-        return new class_2371<>(new ArrayList<>());
+        return new class_2371<>(new ArrayList<>(), null);
+    }
+
+    @Override
+    public void clear() {
+        if (fill == null) {
+            list.clear();
+        } else {
+            Collections.fill(list, fill);
+        }
     }
 
     @Override
@@ -45,6 +57,6 @@ public final class class_2371<E> extends AbstractList<E> {
     @SafeVarargs
     public static <E> class_2371<E> method_10212(E fill, E... values) {
         List<E> list = new ArrayList<>(List.of(values));
-        return new class_2371<>(list);
+        return new class_2371<>(list, fill);
     }
 }
