@@ -7,10 +7,15 @@ public class class_1750 extends class_1838 {
                 ? class_1268.field_5808 : class_1268.field_5810, context.hit);
     }
 
-    /** The clicked position when it holds nothing, else the one in front of the clicked face. */
+    /** The clicked position when it holds nothing or its block may be replaced, else the one in front of the clicked face. */
     @Override
     public class_2338 method_8037() {
         class_2338 clicked = super.method_8037();
-        return method_8045().method_8320(clicked).method_26215() ? clicked : clicked.method_10093(method_8038());
+        return method_7717(method_8045().method_8320(clicked)) ? clicked : clicked.method_10093(method_8038());
+    }
+
+    /** Whether this placement may go where the state is: air, or a block that agrees to be replaced. */
+    boolean method_7717(class_2680 state) {
+        return state.method_26215() || state.method_26204().method_9616(state, this);
     }
 }
