@@ -23,14 +23,18 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2378;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5321;
+import net.minecraft.class_8110;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
+import pellaren.omlib.client.compat.ClientNetworkCompat;
+import pellaren.omlib.compat.network.NetworkCompat;
 import pellaren.openmodularturrets.registry.ModDamageTypes;
 
 /**
@@ -58,6 +62,8 @@ public final class Game {
                 class_1893.field_9110.method_29177(), new class_1887(3));
         ModDamageTypes.all().forEach(key -> class_2378.method_10230(
                 level.method_30349().method_30530(class_7924.field_42534), key.method_29177(), ModDamageTypes.create(key)));
+        class_2378.method_10230(level.method_30349().method_30530(class_7924.field_42534),
+                class_2960.method_60655("minecraft", "cactus"), new class_8110("cactus", 0.1F));
     }
 
     private static synchronized void start() {
@@ -92,6 +98,16 @@ public final class Game {
     /** The player uses the block with what it holds, as a right click does. */
     public class_1269 use(class_3222 player, class_2338 pos, class_2350 face) {
         return UseBlockCallback.EVENT.invoker().interact(player, level, class_1268.field_5808, hit(pos, face));
+    }
+
+    /** The player's screen sends the packet to the server; no client player is left behind. */
+    public static <T> void send(class_3222 from, NetworkCompat.PacketType<T> type, T payload) {
+        class_310.method_1551().field_1724 = from;
+        try {
+            ClientNetworkCompat.sendToServer(type, payload);
+        } finally {
+            class_310.method_1551().field_1724 = null;
+        }
     }
 
     public static class_3965 hit(class_2338 pos, class_2350 face) {

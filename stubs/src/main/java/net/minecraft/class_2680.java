@@ -78,6 +78,10 @@ public final class class_2680 {
         return block.properties.hardness;
     }
 
+    public class_265 method_26194(class_1922 level, class_2338 pos, class_3726 context) {
+        return block.method_9549(this, level, pos, context);
+    }
+
     public class_2464 method_26217() {
         return block.method_9604(this);
     }

@@ -21,7 +21,7 @@ public class class_3218 extends class_1937 {
         return server;
     }
 
-    /** One tick: block entity tickers, then entity ticks, removed entities dropped, time advanced. */
+    /** One tick: block entity tickers, then entity ticks and the blocks each entity is inside, time advanced. */
     public void method_18765(BooleanSupplier hasTimeLeft) {
         for (Map.Entry<class_2338, class_2586> entry : new ArrayList<>(blockEntities.entrySet())) {
             tick(entry.getValue());
@@ -29,9 +29,25 @@ public class class_3218 extends class_1937 {
         for (class_1297 entity : new ArrayList<>(entities)) {
             if (!entity.method_31481()) {
                 entity.method_5773();
+                insideBlocks(entity);
             }
         }
         time++;
+    }
+
+    private void insideBlocks(class_1297 entity) {
+        class_238 box = entity.method_5829();
+        for (int x = (int) Math.floor(box.field_1323); x <= (int) Math.floor(box.field_1320 - 1.0E-7); x++) {
+            for (int y = (int) Math.floor(box.field_1322); y <= (int) Math.floor(box.field_1325 - 1.0E-7); y++) {
+                for (int z = (int) Math.floor(box.field_1321); z <= (int) Math.floor(box.field_1324 - 1.0E-7); z++) {
+                    class_2338 pos = new class_2338(x, y, z);
+                    class_2680 state = method_8320(pos);
+                    if (!entity.method_31481() && !state.method_26215()) {
+                        state.method_26204().method_9548(state, this, pos, entity, null, true);
+                    }
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -46,6 +46,15 @@ public abstract class class_4970 {
         return class_259.method_1077();
     }
 
+    /** What entities collide with: the outline. */
+    protected class_265 method_9549(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
+        return method_9530(state, level, pos, context);
+    }
+
+    /** An entity in the block's space; nothing happens by default. */
+    protected void method_9548(class_2680 state, class_1937 level, class_2338 pos, class_1297 entity, class_10774 effects, boolean intersects) {
+    }
+
     public class_2464 method_9604(class_2680 state) {
         return class_2464.field_11458;
     }

@@ -40,8 +40,9 @@ public class OwnedBlockEntity extends CompatBlockEntity {
         }
     }
 
+    /** Whether the player owns the block; a block without an owner is anyone's, as the trust rules make it. */
     public boolean isOwner(class_1657 player) {
-        return trust.isOwner(PlayerAdapter.info(player));
+        return trust.getOwner() == null || trust.isOwner(PlayerAdapter.info(player));
     }
 
     @Nullable
