@@ -20,7 +20,7 @@ public class class_1747 extends class_1792 {
         class_1750 placement = new class_1750(context);
         class_1937 level = placement.method_8045();
         class_2338 pos = placement.method_8037();
-        if (!placement.method_7717(level.method_8320(pos))) {
+        if (!placement.mayGoWhere(level.method_8320(pos))) {
             return class_1269.field_5811;
         }
         class_2680 state = block.method_9605(placement);

@@ -11,11 +11,11 @@ public class class_1750 extends class_1838 {
     @Override
     public class_2338 method_8037() {
         class_2338 clicked = super.method_8037();
-        return method_7717(method_8045().method_8320(clicked)) ? clicked : clicked.method_10093(method_8038());
+        return mayGoWhere(method_8045().method_8320(clicked)) ? clicked : clicked.method_10093(method_8038());
     }
 
     /** Whether this placement may go where the state is: air, or a block that agrees to be replaced. */
-    boolean method_7717(class_2680 state) {
+    boolean mayGoWhere(class_2680 state) {
         return state.method_26215() || state.method_26204().method_9616(state, this);
     }
 }

@@ -1,25 +1,28 @@
 package pellaren.openmodularturrets.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1542;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2680;
+import net.minecraft.class_238;
 import net.minecraft.class_259;
+import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.minecraft.class_3727;
 
 import org.junit.jupiter.api.Test;
 
+import pellaren.omlib.camo.CamoHost;
 import pellaren.omlib.core.camo.CamoLight;
 import pellaren.omlib.menu.CamoMenu;
 import pellaren.omlib.network.CamoPackets;
@@ -48,7 +51,7 @@ class DefensesTest {
 
     private void sneakPickUp(class_3222 player, class_2338 at) {
         player.method_5660(true);
-        player.method_6122(net.minecraft.class_1268.field_5808, class_1799.field_8037);
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
         game.use(player, at, UP);
         player.method_5660(false);
     }
@@ -69,7 +72,7 @@ class DefensesTest {
             sneakPickUp(owner, at);
             assertTrue(game.level.method_8320(at).method_26215());
         }
-        assertEquals(3, game.level.method_18467(class_1542.class, new net.minecraft.class_238(-1, -1, -1, 6, 2, 2)).size());
+        assertEquals(3, game.level.method_18467(class_1542.class, new class_238(-1, -1, -1, 6, 2, 2)).size());
 
         // Placed by no player, a block is nobody's and anyone may pick it up; without sneaking nothing happens.
         game.level.method_8652(pos, ModBlocks.HARDENED.get(0).method_9564(), 3);
@@ -102,13 +105,13 @@ class DefensesTest {
                 state.method_26194(game.level, pos, new class_3727(stranger))));
 
         game.use(stranger, pos, UP);
-        assertNull(stranger.field_7512 instanceof CamoMenu ? stranger.field_7512 : null);
+        assertFalse(stranger.field_7512 instanceof CamoMenu);
         game.use(owner, pos, UP);
         assertInstanceOf(CamoMenu.class, owner.field_7512);
     }
 
     /** Sets a disguise from the hotbar, refuses an invalid one, clears it and sets the light. */
-    private void camouflage(class_3222 player, pellaren.omlib.camo.CamoHost host) {
+    private void camouflage(class_3222 player, CamoHost host) {
         var menu = player.field_7512;
         player.method_31548().method_5447(0, new class_1799(ModItems.HARDENED.get(0)));
         player.method_31548().method_5447(1, new class_1799(ModItems.LEVER));
@@ -116,7 +119,7 @@ class DefensesTest {
         assertEquals(List.of("That block cannot be used as a disguise."), player.chat.stream().map(m -> m.getString()).toList());
         menu.method_7593(27, 0, class_1713.field_7794, player);
         assertEquals(ModBlocks.HARDENED.get(0).method_9564(), host.getCamo());
-        assertEquals(new class_1799(ModItems.HARDENED.get(0)).method_7909(), menu.method_7611(CamoMenu.PHANTOM_SLOT).method_7677().method_7909());
+        assertEquals(ModItems.HARDENED.get(0), menu.method_7611(CamoMenu.PHANTOM_SLOT).method_7677().method_7909());
         Game.send(player, OMLibPackets.CAMO_LIGHT, new CamoPackets.SetLight(host.getBlockPos(), 7, 3));
         assertEquals(new CamoLight(7, 3), host.getLight());
         menu.method_7593(CamoMenu.PHANTOM_SLOT, 0, class_1713.field_7790, player);

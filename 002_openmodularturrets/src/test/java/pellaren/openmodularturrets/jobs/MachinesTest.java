@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.class_1713;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
@@ -25,7 +26,6 @@ import pellaren.openmodularturrets.blockentity.TurretBaseBlockEntity;
 import pellaren.openmodularturrets.blockentity.misc.GeneratorBlockEntity;
 import pellaren.openmodularturrets.config.OMTConfig;
 import pellaren.openmodularturrets.menu.GeneratorMenu;
-import pellaren.openmodularturrets.registry.ModBlocks;
 import pellaren.openmodularturrets.registry.ModItems;
 
 /** The generator, the lever and the inventory expanders, from the player's hand to their effect. */
@@ -38,7 +38,7 @@ class MachinesTest {
     private final class_3222 alex = game.player("Alex", 0.5, 0, -2.5);
     private final class_2338 pos = new class_2338(0, 0, 0);
 
-    private <T> T placed(net.minecraft.class_1792 item, class_2338 at) {
+    private <T> T placed(class_1792 item, class_2338 at) {
         game.place(alex, item, at, UP);
         @SuppressWarnings("unchecked")
         T blockEntity = (T) game.level.method_8321(at);
@@ -117,8 +117,8 @@ class MachinesTest {
 
     @Test
     void expandersAttachToMachinesDoubleUpAndRaiseTheirSlotCapacity() {
-        class_1799 expander = new class_1799(ModItems.INVENTORY_EXPANDERS.get(0));
-        game.place(alex, expander.method_7909(), pos, UP);
+        class_1792 expander = ModItems.INVENTORY_EXPANDERS.get(0);
+        game.place(alex, expander, pos, UP);
         assertTrue(game.level.method_8320(pos).method_26215());
 
         TurretBaseBlockEntity base = placed(ModItems.TURRET_BASE_TIER_ONE, pos);
@@ -128,10 +128,10 @@ class MachinesTest {
         int baseLimit = base.getSlotCapacity().limit(64);
         int fuelLimit = generator.getSlotCapacity().limit(64);
         // A second plate of the same tier used on the outer face doubles the first.
-        game.place(alex, expander.method_7909(), pos, EAST);
-        game.place(alex, expander.method_7909(), pos.method_10093(EAST), EAST);
+        game.place(alex, expander, pos, EAST);
+        game.place(alex, expander, pos.method_10093(EAST), EAST);
         assertEquals(List.of(1, 1), InventoryExpanderBlock.plateTiers(game.level.method_8320(pos.method_10093(EAST))));
-        game.place(alex, expander.method_7909(), generatorPos, EAST);
+        game.place(alex, expander, generatorPos, EAST);
         // Each tier-one plate adds a stack: two on the base, one on the generator's coal slots.
         assertEquals(List.of(baseLimit + 128, fuelLimit + 64),
                 List.of(base.getSlotCapacity().limit(64), generator.getFuelContainer().getSlotLimit(0, new class_1799(class_1802.field_8713))));
