@@ -62,16 +62,22 @@ class DefensesTest {
         game.place(owner, ModItems.HARDENED.get(1), spots.get(0), UP);
         game.place(owner, ModItems.WALLS.get(1), spots.get(1), UP);
         game.place(owner, ModItems.FENCES.get(1), spots.get(2), UP);
+        // Set twice as hard as built in: breaking takes twice as long.
         DefenseSetting setting = PassiveDefense.setting(DefenseTier.TWO);
+        double hardness = setting.hardness;
+        double resistance = setting.explosionResistance;
+        setting.hardness = 40;
+        setting.explosionResistance = 7;
         for (class_2338 at : spots) {
             class_2680 state = game.level.method_8320(at);
-            assertEquals((float) setting.explosionResistance, state.method_26204().method_9520());
-            assertEquals(1 / (float) setting.hardness / 30, state.method_26165(owner, game.level, at), 1e-6);
+            assertEquals(List.of(7.0F, 1 / 40.0F / 30), List.of(state.method_26204().method_9520(), state.method_26165(owner, game.level, at)));
             sneakPickUp(stranger, at);
             assertEquals("You are not the owner of this block.", stranger.chat.remove(0).getString());
             sneakPickUp(owner, at);
             assertTrue(game.level.method_8320(at).method_26215());
         }
+        setting.hardness = hardness;
+        setting.explosionResistance = resistance;
         assertEquals(3, game.level.method_18467(class_1542.class, new class_238(-1, -1, -1, 6, 2, 2)).size());
 
         // Placed by no player, a block is nobody's and anyone may pick it up; without sneaking nothing happens.
