@@ -12,6 +12,34 @@ public final class class_1802 {
     public static final class_1792 field_8635 = item("poisonous_potato");
     public static final class_1792 field_20412 = item("cobblestone");
     public static final class_1792 field_8371 = item("iron_sword");
+    public static final class_1792 field_8110 = item("gravel");
+    public static final class_1792 field_8153 = item("feather");
+    public static final class_1792 field_8054 = item("gunpowder");
+    public static final class_1792 field_8145 = item("flint");
+    public static final class_1792 field_8626 = item("tnt");
+    public static final class_1792 field_8183 = item("blaze_powder");
+    public static final class_1792 field_8076 = item("iron_bars");
+    public static final class_1792 field_8449 = item("ender_eye");
+    // Items named by no caller keep their field name as id.
+    public static final class_1792 field_20390 = item("field_20390");
+    public static final class_1792 field_20391 = item("field_20391");
+    public static final class_1792 field_20398 = item("field_20398");
+    public static final class_1792 field_27051 = item("field_27051");
+    public static final class_1792 field_8055 = item("field_8055");
+    public static final class_1792 field_8106 = item("field_8106");
+    public static final class_1792 field_8135 = item("field_8135");
+    public static final class_1792 field_8276 = item("field_8276");
+    public static final class_1792 field_8281 = item("field_8281");
+    public static final class_1792 field_8407 = item("field_8407");
+    public static final class_1792 field_8466 = item("field_8466");
+    public static final class_1792 field_8600 = item("field_8600");
+    public static final class_1792 field_8601 = item("field_8601");
+    public static final class_1792 field_8634 = item("field_8634");
+    public static final class_1792 field_8696 = item("field_8696");
+    public static final class_1792 field_8732 = item("field_8732");
+    public static final class_1792 field_8759 = item("field_8759");
+    public static final class_1792 field_8858 = item("field_8858");
+    public static final class_1792 field_8894 = item("field_8894");
 
     private class_1802() {
     }

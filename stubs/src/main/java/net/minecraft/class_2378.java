@@ -1,6 +1,7 @@
 // Stand-in for the game's registry (class_2378): ids to values and back.
 package net.minecraft;
 
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -9,7 +10,8 @@ import java.util.stream.Stream;
 public class class_2378<T> {
     private final class_5321<? extends class_2378<T>> key;
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
-    private final Map<T, class_2960> ids = new LinkedHashMap<>();
+    // By identity: two equal values registered under two ids keep both.
+    private final Map<T, class_2960> ids = new IdentityHashMap<>();
 
     public class_2378(class_5321<? extends class_2378<T>> key) {
         this.key = key;

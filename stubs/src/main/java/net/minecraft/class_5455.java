@@ -14,4 +14,9 @@ public class class_5455 implements class_7225.class_7874 {
         // Data-driven registries start empty; the host fills them with the loaded data.
         return (class_2378<T>) registries.computeIfAbsent(key, k -> new class_2378<>((class_5321) k));
     }
+
+    @Override
+    public <T> class_7225.class_7226<T> method_46762(class_5321<? extends class_2378<? extends T>> key) {
+        return new class_7225.class_7226<>(key, method_30530(key));
+    }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the game's data provider (class_2405): a named step of data generation.
+package net.minecraft;
+
+public interface class_2405 {
+    String method_10321();
+
+    /** Records what the provider gives and writes it out. */
+    void run();
+}
