@@ -4,6 +4,5 @@ package net.minecraft;
 public interface class_2405 {
     String method_10321();
 
-    /** Records what the provider gives and writes it out. */
     void run();
 }

@@ -18,12 +18,10 @@ public abstract class class_2446 {
         return new class_2447(category, class_2447.id(result), count);
     }
 
-    /** Unlocked by having the item. */
     protected String method_10426(class_1935 item) {
         return class_2447.id(item).toString();
     }
 
-    /** Unlocked by having an item of the tag. */
     protected String method_10420(class_6862<class_1792> tag) {
         return "#" + tag.id();
     }

@@ -44,7 +44,6 @@ public final class class_2447 {
         return this;
     }
 
-    /** Saves the recipe under the result item's id; a pattern symbol without a key or no criterion fails. */
     public void method_10431(class_8790 exporter) {
         for (String row : pattern) {
             for (char symbol : row.toCharArray()) {

@@ -15,7 +15,6 @@ public class class_7877 {
         });
     }
 
-    /** A registry access holding what the bootstraps registered. */
     public class_5455 build() {
         class_5455 access = new class_5455();
         bootstraps.forEach(bootstrap -> bootstrap.accept(access));

@@ -23,7 +23,6 @@ public final class FabricDataGenerator {
         return new Pack();
     }
 
-    /** Runs every provider added to a pack, in the order they were added. */
     public void run() {
         providers.forEach(class_2405::run);
     }

@@ -24,7 +24,6 @@ public final class FabricDataOutput {
         this.folder = folder;
     }
 
-    /** Writes the value's fields as data/namespace/kind/path.json. */
     public void write(String kind, class_2960 id, Object value) {
         Path file = folder.resolve("data").resolve(id.method_12836()).resolve(kind).resolve(id.method_12832() + ".json");
         try {

@@ -35,7 +35,6 @@ public abstract class FabricBlockLootTableProvider implements class_2405 {
         return entry;
     }
 
-    /** The block drops itself: one roll of its own item. */
     public void method_46025(class_2248 block) {
         method_45988(block, class_52.method_324().method_336(class_55.method_347()
                 .method_352(class_44.method_32448(1.0F)).method_351(class_77.method_411(block))));
