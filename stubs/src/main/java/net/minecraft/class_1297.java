@@ -21,7 +21,10 @@ public abstract class class_1297 {
     private class_243 velocity = class_243.field_1353;
     private boolean removed;
     /** Ticks the entity has lived. */
-    protected int field_6012;
+    public int field_6012;
+    /** Yaw and pitch as of the last tick. */
+    public float field_5982;
+    public float field_6004;
     /** Ticks left in which further damage is absorbed. */
     public int field_6008;
     protected final class_5819 field_5974 = new class_5819(id);
@@ -180,6 +183,14 @@ public abstract class class_1297 {
         this.sneaking = sneaking;
     }
 
+    public float method_36454() {
+        return yRot;
+    }
+
+    public float method_36455() {
+        return xRot;
+    }
+
     /** Where the entity looks, from its yaw and pitch in degrees (0, 0 looks south). */
     class_243 lookDirection() {
         double yaw = Math.toRadians(yRot);
@@ -198,6 +209,8 @@ public abstract class class_1297 {
 
     /** One tick of the entity's own behaviour; none for a plain entity. */
     public void method_5773() {
+        field_5982 = yRot;
+        field_6004 = xRot;
         field_6012++;
     }
 }

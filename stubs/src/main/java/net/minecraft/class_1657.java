@@ -84,6 +84,14 @@ public abstract class class_1657 extends class_1309 {
         (overlay ? actionBar : chat).add(message);
     }
 
+    /** Closes the open menu; for the client's player, the client's screen closes too. */
+    public void method_7346() {
+        field_7512 = null;
+        if (class_310.method_1551().field_1724 == this) {
+            class_310.method_1551().method_1507(null);
+        }
+    }
+
     /**
      * Opens the provider's menu. When the player is the stand-in client's, the client's menu is
      * built from the opening data and its screen opened.

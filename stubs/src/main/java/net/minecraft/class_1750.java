@@ -7,6 +7,15 @@ public class class_1750 extends class_1838 {
                 ? class_1268.field_5808 : class_1268.field_5810, context.hit);
     }
 
+    public class_1750(class_1657 player, class_1268 hand, class_1799 stack, class_3965 hit) {
+        super(player, hand, hit);
+    }
+
+    /** Whether the block may go there: only into air. */
+    public boolean method_7716() {
+        return method_8045().method_8320(method_8037()).method_26215();
+    }
+
     /** The clicked position when it holds nothing, else the one in front of the clicked face. */
     @Override
     public class_2338 method_8037() {

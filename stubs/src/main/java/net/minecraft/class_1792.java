@@ -104,4 +104,8 @@ public class class_1792 implements class_1935 {
             return this;
         }
     }
+
+    /** What a tooltip is built with; the stand-in's tooltips need nothing from it. */
+    public interface class_9635 {
+    }
 }

@@ -38,6 +38,17 @@ public enum class_2350 {
         return stepZ;
     }
 
+    /** South, west, north, east count 0 to 3; up and down have no horizontal index. */
+    public int method_10161() {
+        return switch (this) {
+            case SOUTH -> 0;
+            case WEST -> 1;
+            case NORTH -> 2;
+            case EAST -> 3;
+            default -> -1;
+        };
+    }
+
     public class_2351 method_10166() {
         return stepX != 0 ? class_2351.field_11048 : stepY != 0 ? class_2351.field_11052 : class_2351.field_11051;
     }

@@ -54,6 +54,15 @@ public class class_243 {
         return String.format(java.util.Locale.ROOT, "(%.2f, %.2f, %.2f)", field_1352, field_1351, field_1350);
     }
 
+    public class_243 method_35590(class_243 to, double delta) {
+        return method_1019(to.method_1020(this).method_1021(delta));
+    }
+
+    public class_243 method_1036(class_243 o) {
+        return new class_243(field_1351 * o.field_1350 - field_1350 * o.field_1351, field_1350 * o.field_1352 - field_1352 * o.field_1350,
+                field_1352 * o.field_1351 - field_1351 * o.field_1352);
+    }
+
     public class_243 method_1029() {
         double length = method_1033();
         return length < 1.0E-4 ? field_1353 : method_1021(1.0 / length);

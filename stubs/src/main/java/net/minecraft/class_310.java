@@ -9,16 +9,23 @@ public final class class_310 {
     private static final int HEIGHT = 270;
 
     @Nullable
-    public class_1657 field_1724;
+    public class_746 field_1724;
     @Nullable
-    public class_1937 field_1687;
+    public class_638 field_1687;
     @Nullable
     public class_437 field_1755;
+    /** What the player looks at; the host sets it. */
+    @Nullable
+    public class_239 field_1765;
+    /** Whether shift is held; the host sets it. */
+    public boolean shiftDown;
+    public final class_757 field_1773 = new class_757();
     public final class_327 field_1772 = new class_327();
     private final class_1041 window = new class_1041();
     private final class_9779 deltaTracker = new class_9779();
     private final class_776 blockRenderer = new class_776();
     private final class_324 blockColors = new class_324();
+    private final class_4599 renderBuffers = new class_4599();
 
     public static class_310 method_1551() {
         return INSTANCE;
@@ -39,6 +46,10 @@ public final class class_310 {
         return window;
     }
 
+    public class_4599 method_22940() {
+        return renderBuffers;
+    }
+
     public class_9779 method_61966() {
         return deltaTracker;
     }
@@ -51,8 +62,7 @@ public final class class_310 {
         return blockColors;
     }
 
-    /** No keyboard is attached to the stand-in. */
     public boolean method_74187() {
-        return false;
+        return shiftDown;
     }
 }

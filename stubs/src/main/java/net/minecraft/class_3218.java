@@ -8,7 +8,7 @@ import java.util.function.BooleanSupplier;
 
 import net.minecraft.server.MinecraftServer;
 
-public class class_3218 extends class_1937 {
+public class class_3218 extends class_638 {
     private final MinecraftServer server;
 
     public class_3218(MinecraftServer server) {

@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
 import net.fabricmc.fabric.api.entity.FakePlayer;
 import net.minecraft.server.MinecraftServer;
 
-public class class_3222 extends class_1657 {
+public class class_3222 extends class_746 {
     private final MinecraftServer server;
     public final class_3244 field_13987 = new class_3244();
 

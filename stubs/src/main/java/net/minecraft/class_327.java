@@ -11,4 +11,12 @@ public final class class_327 {
     public int method_1727(String text) {
         return text.length() * 6;
     }
+
+    public void method_27522(class_2561 text, float x, float y, int color, boolean shadow, org.joml.Matrix4f pose, class_4597 buffers,
+            class_6415 mode, int background, int light) {
+    }
+
+    public enum class_6415 {
+        field_33994
+    }
 }

@@ -32,6 +32,12 @@ public abstract class class_437 {
     protected void method_25426() {
     }
 
+    /** Init again, from no widgets. */
+    protected void method_41843() {
+        widgets.clear();
+        method_25426();
+    }
+
     protected <T extends class_339> T method_37063(T widget) {
         widgets.add(widget);
         return widget;

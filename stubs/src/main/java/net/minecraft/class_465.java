@@ -60,6 +60,15 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
         }
     }
 
+    /** A client tick of the screen runs its container tick. */
+    @Override
+    public void method_25393() {
+        method_37432();
+    }
+
+    protected void method_37432() {
+    }
+
     protected void method_2388(class_332 graphics, int mouseX, int mouseY) {
     }
 

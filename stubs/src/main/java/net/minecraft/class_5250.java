@@ -36,6 +36,11 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
+    public class_5250 method_27695(class_124... styles) {
+        this.styles.addAll(java.util.List.of(styles));
+        return this;
+    }
+
     @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(key, literal, args);

@@ -63,6 +63,11 @@ public interface Codec<A> {
                 tag -> decode(tag).result().map(value -> DataResult.success(to.apply(value))).orElseGet(() -> DataResult.error("Cannot decode " + tag)));
     }
 
+    default <B> Codec<B> comapFlatMap(Function<A, DataResult<B>> to, Function<B, A> from) {
+        return of(value -> encode(from.apply(value)).getOrThrow(),
+                tag -> decode(tag).result().map(to).orElseGet(() -> DataResult.error("Cannot decode " + tag)));
+    }
+
     static Codec<Integer> intRange(int min, int max) {
         return of(net.minecraft.class_2514::of, tag -> {
             Integer value = net.minecraft.class_2514.intOf(tag);

@@ -2,6 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
+import java.util.function.Supplier;
 
 public final class DataResult<R> {
     private final R value;
@@ -18,6 +19,10 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> error(String message) {
         return new DataResult<>(null, message);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return error(message.get());
     }
 
     public R getOrThrow() {

@@ -16,6 +16,35 @@ public abstract class MapCodec<A> {
         return new RecordCodecBuilder<>(getter, this);
     }
 
+    public <B> MapCodec<B> xmap(Function<A, B> to, Function<B, A> from) {
+        MapCodec<A> codec = this;
+        return new MapCodec<>() {
+            @Override
+            public void encode(B value, class_2487 into) {
+                codec.encode(from.apply(value), into);
+            }
+
+            @Override
+            public DataResult<B> decode(class_2487 from) {
+                return codec.decode(from).result().map(value -> DataResult.success(to.apply(value)))
+                        .orElseGet(() -> DataResult.error("Cannot decode " + from));
+            }
+        };
+    }
+
+    public static <A> MapCodec<A> unit(A value) {
+        return new MapCodec<>() {
+            @Override
+            public void encode(A value, class_2487 into) {
+            }
+
+            @Override
+            public DataResult<A> decode(class_2487 from) {
+                return DataResult.success(value);
+            }
+        };
+    }
+
     public static <A> MapCodec<A> assumeMapUnsafe(Codec<A> codec) {
         return new MapCodec<>() {
             @Override
