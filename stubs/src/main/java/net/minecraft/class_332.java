@@ -1,6 +1,7 @@
-// Stand-in for the game's GUI drawing (class_332): draws nothing, but counts what it was asked.
+// Stand-in for the game's GUI drawing (class_332): draws nothing, but counts what it was asked and keeps the text.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.joml.Matrix3x2fStack;
@@ -8,6 +9,7 @@ import org.joml.Matrix3x2fStack;
 public final class class_332 {
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
     public int calls;
+    public final List<String> texts = new ArrayList<>();
 
     public void method_25290(Object pipeline, class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         calls++;
@@ -31,10 +33,12 @@ public final class class_332 {
 
     public void method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) {
         calls++;
+        texts.add(text.getString());
     }
 
     public void method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) {
         calls++;
+        texts.add(text);
     }
 
     public void method_51427(class_1799 stack, int x, int y) {
