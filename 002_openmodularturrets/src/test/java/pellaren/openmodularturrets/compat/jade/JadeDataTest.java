@@ -2,12 +2,11 @@ package pellaren.openmodularturrets.compat.jade;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.class_1657;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
@@ -28,6 +27,7 @@ import pellaren.openmodularturrets.registry.ModItems;
 
 import snownee.jade.api.BlockAccessor;
 import snownee.jade.api.IServerDataProvider;
+import snownee.jade.api.IWailaPlugin;
 
 /** Jade's path: the common plugin's server providers write a block's data for a player; the rows come from that data. */
 class JadeDataTest {
@@ -38,7 +38,9 @@ class JadeDataTest {
     final class_2338 turretPos = basePos.method_10093(class_2350.field_11036);
 
     JadeDataTest() {
-        new OMTJadeCommonPlugin().register((provider, type) -> providers.put(type, provider));
+        // Jade hands its registration to every plugin named under the "jade" entry point.
+        FabricLoader.getInstance().getEntrypoints("jade", IWailaPlugin.class)
+                .forEach(plugin -> plugin.register((provider, type) -> providers.put(type, provider)));
         game.place(alex, ModItems.TURRET_BASE_TIER_TWO, basePos, class_2350.field_11036);
         game.place(alex, ModItems.TURRETS.get(TurretType.POTATO_CANNON_TURRET), basePos, class_2350.field_11036);
         base().getInventory().method_5447(0, new class_1799(class_1802.field_8567, 16));
@@ -80,7 +82,8 @@ class JadeDataTest {
     /** Jade's server side: every provider registered for a class of the block entity writes into one tag. */
     class_2487 data(class_2338 pos, class_3222 player) {
         class_2586 blockEntity = game.level.method_8321(pos);
-        BlockAccessor accessor = accessor(blockEntity, player);
+        BlockAccessor accessor = new BlockAccessor.Builder().player(player).blockState(game.level.method_8320(pos))
+                .blockEntity(blockEntity).build();
         class_2487 data = new class_2487();
         providers.forEach((type, provider) -> {
             if (type.isInstance(blockEntity)) {
@@ -88,15 +91,6 @@ class JadeDataTest {
             }
         });
         return data;
-    }
-
-    static BlockAccessor accessor(class_2586 blockEntity, class_1657 player) {
-        return (BlockAccessor) Proxy.newProxyInstance(BlockAccessor.class.getClassLoader(), new Class<?>[] {BlockAccessor.class},
-                (proxy, method, args) -> switch (method.getName()) {
-                    case "getBlockEntity" -> blockEntity;
-                    case "getPlayer" -> player;
-                    default -> throw new UnsupportedOperationException(method.getName());
-                });
     }
 
     static List<String> rows(List<class_2561> lines) {
