@@ -90,10 +90,14 @@ public abstract class CompatBlockEntity extends class_2586 {
     }
 
     /** The position, under the name CamoHost declares. */
-    public class_2338 getBlockPos() { return method_11016(); }
+    public class_2338 getBlockPos() {
+        return method_11016();
+    }
 
     /** Whether the block entity was removed, under the name CamoHost declares. */
-    public boolean isRemoved() { return method_11015(); }
+    public boolean isRemoved() {
+        return method_11015();
+    }
 
     /**
      * Runs cleanup when this block entity's block is removed from the world.
