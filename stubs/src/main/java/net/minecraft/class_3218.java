@@ -32,6 +32,12 @@ public class class_3218 extends class_638 {
                 insideBlocks(entity);
             }
         }
+        // Each open menu's changes go to its player's client copy every tick, as the game sends them.
+        for (class_3222 player : method_8503().method_3760().method_14571()) {
+            if (player.field_7512 != null) {
+                player.field_7512.method_7623();
+            }
+        }
         time++;
     }
 
