@@ -52,8 +52,6 @@ public class TurretBaseLogic {
     private static final double RECYCLE_CHANCE_PER_ADDON = 0.25;
     /** Looting of a kill with a fake drops addon; more addons do not add to it. */
     private static final int FAKE_DROPS_LOOTING = 1;
-    /** A block of redstone holds nine redstone. */
-    private static final int REDSTONE_PER_BLOCK = 9;
 
     /** Told of every change; {@code clientRelevant} is true for changes the client shows. */
     @FunctionalInterface
@@ -114,7 +112,7 @@ public class TurretBaseLogic {
         // Neighbours may push energy in up to the tier's rate; nothing can be pulled out.
         this.energy = new EnergyStore(stats.maxCharge(), stats.maxIo(), 0L, () -> onChanged.onChanged(false));
         this.selector = new TargetSelector(settings, trustManager, world);
-        applyState(State.defaults());
+        loadState(State.defaults());
     }
 
     // --- Ticking -------------------------------------------------------------------
@@ -144,10 +142,7 @@ public class TurretBaseLogic {
     /** Burns at most one piece of reactor fuel from the ammo slots, and only when all of it fits. */
     private void burnReactorFuel() {
         for (ReactorFuel fuel : ReactorFuel.values()) {
-            long amount = (long) settings.redstoneReactorGeneration() * switch (fuel) {
-                case REDSTONE -> 1;
-                case REDSTONE_BLOCK -> REDSTONE_PER_BLOCK;
-            };
+            long amount = (long) settings.redstoneReactorGeneration() * fuel.getDusts();
             if (amount <= 0 || energy.getFreeSpace() < amount) {
                 continue;
             }
@@ -545,10 +540,6 @@ public class TurretBaseLogic {
 
     /** Takes a saved or synced state as it is; stored energy is cut to the capacity. */
     public void loadState(State state) {
-        applyState(state);
-    }
-
-    private void applyState(State state) {
         energy.setAmountUnchecked(Math.max(0L, Math.min(energy.getCapacity(), state.energy())));
         mode = state.mode();
         redstone = state.redstone();

@@ -12,12 +12,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * What a memory card carries: where it was copied from, the base's settings (bases only), the
  * trusted players, and the camo (null when it was not captured).
- *
- * @throws IllegalArgumentException for a trap card with base settings, as a trap has none
  */
 public record MemoryCardData(Source source, @Nullable BaseSettings base, TrustSettings trust,
                              @Nullable CamoSettings camo) {
 
+    /**
+     * @throws IllegalArgumentException for a trap card with base settings, as a trap has none
+     */
     public MemoryCardData {
         Objects.requireNonNull(source, "source");
         Objects.requireNonNull(trust, "trust");

@@ -20,6 +20,7 @@ import pellaren.openmodularturrets.core.settings.TurretStats;
 import pellaren.openmodularturrets.core.target.EntityCategory;
 import pellaren.openmodularturrets.core.target.TargetEntity;
 import pellaren.openmodularturrets.core.turret.AmmoType;
+import pellaren.openmodularturrets.core.turret.TurretType;
 import pellaren.openmodularturrets.core.world.BaseWorld;
 import pellaren.openmodularturrets.core.world.Box;
 
@@ -163,11 +164,10 @@ public final class FakeBase {
 
     /**
      * Every turret type: range 5, 10 ticks a shot, deviation 10, 10 energy a shot, 0.25 amp a
-     * level. Every tier: 1000 energy, 4 turrets, 1 ammo stack.
+     * level. Every tier: 1000 energy, 4 turrets, 1 ammo stack. Unowned bases stay inactive.
      */
     public static final class Settings implements LogicSettings {
         public boolean needAmmo = true;
-        public boolean unownedActive;
         public boolean dropOverLimit = true;
         public int maxTurrets = 4;
         public int maxSimultaneous = 4;
@@ -180,9 +180,9 @@ public final class FakeBase {
         @Override public Set<String> blockedEntities() { return Set.of(); }
         @Override public Set<String> forcedHostileEntities() { return Set.of(); }
         @Override public Set<String> forcedNeutralEntities() { return Set.of(); }
-        @Override public boolean unownedBasesActive() { return unownedActive; }
+        @Override public boolean unownedBasesActive() { return false; }
         @Override public boolean dropTurretsOverMaxSimultaneous() { return dropOverLimit; }
-        @Override public TurretStats turret(pellaren.openmodularturrets.core.turret.TurretType type) {
+        @Override public TurretStats turret(TurretType type) {
             return new TurretStats(5, 10, 10, 10, 0.25, maxSimultaneous);
         }
         @Override public BaseTierStats baseTier(int tier) { return new BaseTierStats(1000, 1000, maxTurrets, 1); }
