@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.function.LongSupplier;
+
 import net.minecraft.class_1277;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -58,7 +60,7 @@ class InventoryTest {
     @Test
     void longValuesSurviveSixteenBitSync() {
         long[] values = {5_000_000_000L, -2L};
-        LongContainerData server = new LongContainerData(new java.util.function.LongSupplier[]{() -> values[0], () -> values[1]});
+        LongContainerData server = new LongContainerData(new LongSupplier[]{() -> values[0], () -> values[1]});
         class_3919 client = new class_3919(LongContainerData.size(2));
         for (int i = 0; i < server.method_17389(); i++) {
             client.method_17391(i, (short) server.method_17390(i));

@@ -27,17 +27,16 @@ class TrustAndEnergyTest {
     private final PlayerInfo friend = player("friend", false);
     private final PlayerInfo stranger = player("stranger", false);
     private final PlayerInfo operator = player("operator", true);
-    private int changes;
 
     private TrustManager owned(AccessProfile profile) {
-        TrustManager trust = new TrustManager(PlayerInfo::operator, () -> changes++, profile);
+        TrustManager trust = new TrustManager(PlayerInfo::operator, () -> { }, profile);
         trust.setOwner(owner.identity());
         return trust;
     }
 
     @Test
     void accessFollowsOwnerTrustAndLevel() {
-        TrustManager trust = new TrustManager(PlayerInfo::operator, () -> changes++, AccessProfile.FULL);
+        TrustManager trust = new TrustManager(PlayerInfo::operator, () -> { }, AccessProfile.FULL);
         // An unowned block is open to everyone.
         assertTrue(trust.isAdmin(stranger));
         trust.setOwner(owner.identity());

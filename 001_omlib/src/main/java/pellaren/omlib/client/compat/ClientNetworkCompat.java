@@ -18,7 +18,7 @@ public final class ClientNetworkCompat {
     }
 
     public static <T> void sendToServer(NetworkCompat.PacketType<T> type, T payload) {
-        ClientPlayNetworking.send(new NetworkCompat.Payload<>(type, payload));
+        ClientPlayNetworking.send(new NetworkCompat.Payload<>(type.id(), payload));
     }
 
     public static <T> void registerHandler(NetworkCompat.PacketType<T> type, Consumer<T> handler) {

@@ -59,7 +59,8 @@ public final class DisownConfirm {
 
         @Override
         protected void renderPanel(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-            graphics.method_51439(this.field_22793, this.field_22785, this.field_22789 / 2 - this.field_22793.method_27525(this.field_22785) / 2, this.field_22790 / 2 - 20, 0xFFFFFFFF, false);
+            int x = this.field_22789 / 2 - this.field_22793.method_27525(this.field_22785) / 2;
+            graphics.method_51439(this.field_22793, this.field_22785, x, this.field_22790 / 2 - 20, 0xFFFFFFFF, false);
         }
     }
 }

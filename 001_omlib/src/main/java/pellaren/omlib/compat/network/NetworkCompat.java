@@ -25,18 +25,17 @@ public final class NetworkCompat {
     }
 
     /** A packet on its way, as the loader sends it. */
-    public record Payload<T>(PacketType<T> type, T value) implements class_8710 {
+    public record Payload<T>(class_8710.class_9154<Payload<T>> id, T value) implements class_8710 {
         @Override
         public class_8710.class_9154<Payload<T>> method_56479() {
-            return type.id();
+            return id;
         }
     }
 
     private static <T> PacketType<T> type(class_2960 id, BiConsumer<class_2540, T> writer, Function<class_2540, T> reader) {
-        PacketType<T>[] type = new PacketType[1];
-        type[0] = new PacketType<>(new class_8710.class_9154<>(id), class_9139.method_56438(
-                (buf, payload) -> writer.accept(buf, payload.value()), buf -> new Payload<>(type[0], reader.apply(buf))));
-        return type[0];
+        class_8710.class_9154<Payload<T>> key = new class_8710.class_9154<>(id);
+        return new PacketType<>(key, class_9139.method_56438(
+                (buf, payload) -> writer.accept(buf, payload.value()), buf -> new Payload<>(key, reader.apply(buf))));
     }
 
     /** A packet sent by clients, handled on the server with the sending player. */
@@ -56,6 +55,6 @@ public final class NetworkCompat {
     }
 
     public static <T> void sendToPlayer(class_3222 player, PacketType<T> type, T payload) {
-        ServerPlayNetworking.send(player, new Payload<>(type, payload));
+        ServerPlayNetworking.send(player, new Payload<>(type.id(), payload));
     }
 }

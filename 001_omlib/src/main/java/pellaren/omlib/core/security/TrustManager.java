@@ -55,11 +55,11 @@ public class TrustManager {
     }
 
     public boolean isOwner(PlayerInfo player) {
-        return owner != null && owner.uuid().equals(player.identity().uuid());
+        return isOwner(player.identity().uuid());
     }
 
     public boolean isOwnerOrTrusted(PlayerIdentity player) {
-        return (owner != null && owner.uuid().equals(player.uuid())) || find(player.uuid()).isPresent();
+        return isOwner(player.uuid()) || find(player.uuid()).isPresent();
     }
 
     /** The player's level here, or empty for a stranger to an owned block. */
@@ -96,7 +96,7 @@ public class TrustManager {
     public void refreshName(PlayerInfo player) {
         PlayerIdentity identity = player.identity();
         boolean changed = false;
-        if (owner != null && owner.uuid().equals(identity.uuid()) && !owner.name().equals(identity.name())) {
+        if (isOwner(identity.uuid()) && !owner.name().equals(identity.name())) {
             owner = identity;
             changed = true;
         }
@@ -115,7 +115,7 @@ public class TrustManager {
         if (!isAdmin(actor)) {
             return TrustResult.NO_PERMISSION;
         }
-        if (owner != null && owner.uuid().equals(target.uuid())) {
+        if (isOwner(target.uuid())) {
             return TrustResult.IS_OWNER;
         }
         if (find(target.uuid()).isPresent()) {
@@ -164,6 +164,10 @@ public class TrustManager {
         trusted.get().setAccessLevel(levels[index]);
         onChange.run();
         return TrustResult.SUCCESS;
+    }
+
+    private boolean isOwner(UUID player) {
+        return owner != null && owner.uuid().equals(player);
     }
 
     private Optional<TrustedPlayer> find(UUID player) {
