@@ -74,11 +74,11 @@ import pellaren.openmodularturrets.compat.jade.TurretBaseJadeProvider;
 import pellaren.openmodularturrets.config.OMTConfig;
 import pellaren.openmodularturrets.core.turret.TurretType;
 import pellaren.openmodularturrets.core.turret.TurretTypes;
-import pellaren.openmodularturrets.network.RayPacket;
 import pellaren.openmodularturrets.registry.ModBlockEntities;
 import pellaren.openmodularturrets.registry.ModBlocks;
 import pellaren.openmodularturrets.registry.ModEntities;
 import pellaren.openmodularturrets.registry.ModItems;
+import pellaren.openmodularturrets.registry.ModSounds;
 
 import snownee.jade.api.BlockAccessor;
 import snownee.jade.api.ITooltip;
@@ -123,10 +123,9 @@ class ClientTest {
     static TurretBaseBlockEntity openBase(class_3222 player, class_2338 pos) {
         CLIENT.field_1724 = player;
         game.level.method_8649(player);
-        game.place(player, ModItems.TURRET_BASE_TIER_ONE, pos, class_2350.field_11036);
-        game.place(player, ModItems.TURRETS.get(TurretType.POTATO_CANNON_TURRET), pos, class_2350.field_11036);
+        TurretBaseBlockEntity base = game.base(player, ModItems.TURRET_BASE_TIER_ONE, pos, TurretType.POTATO_CANNON_TURRET);
         game.use(player, pos, class_2350.field_11043);
-        return (TurretBaseBlockEntity) game.level.method_8321(pos);
+        return base;
     }
 
     static List<String> labels(class_437 screen) {
@@ -295,24 +294,35 @@ class ClientTest {
     }
 
     @Test
-    void aRayReachesTheClientAgesAndClearsOnDisconnect() {
+    void aLaserShotReachesTheClientAgesAndClearsOnDisconnect() {
         class_3222 alex = game.player("Alex", 0.5, 0, 61.5);
         CLIENT.field_1724 = alex;
         game.level.method_8649(alex);
+        game.armed(alex, ModItems.TURRET_BASE_TIER_FIVE, new class_2338(0, 0, 64), TurretType.LASER_TURRET);
+        game.raider(0.5, 0, 71.5);
+        Runnable shot = () -> {
+            game.level.sounds.clear();
+            for (int i = 0; i < 100 && !game.level.sounds.contains(ModSounds.LASER_LAUNCH.id()); i++) {
+                game.tick(1);
+            }
+        };
         var buffers = CLIENT.method_22940().method_23000();
         Runnable frame = () -> WorldRenderEvents.END_MAIN.invoker().endMain(
                 new WorldRenderContext(new class_4587(), new WorldRenderContext.WorldState(new class_12075())));
-        RayPacket.send(game.level, new RayPacket(new class_243(0, 1, 60), new class_243(0, 1, 64), 0xFFFF0000, 2, false));
+        shot.run();
         frame.run();
         assertEquals(16, buffers.vertices.get(ClientCompat.lightning()));
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);
+        // The laser's beam stays for five client ticks.
+        for (int i = 0; i < 4; i++) {
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);
+        }
         frame.run();
         assertEquals(32, buffers.vertices.get(ClientCompat.lightning()));
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);
         frame.run();
         assertEquals(32, buffers.vertices.get(ClientCompat.lightning()));
 
-        RayPacket.send(game.level, new RayPacket(new class_243(0, 1, 60), new class_243(0, 1, 64), 0xFFFF0000, 20, true));
+        shot.run();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, CLIENT);
         frame.run();
         assertEquals(32, buffers.vertices.get(ClientCompat.lightning()));
@@ -335,8 +345,7 @@ class ClientTest {
         assertEquals(List.of("Mode: On unless powered", "Active: Yes", "Owner: Alex"), tooltip.lines.stream().map(class_2561::getString).toList());
 
         class_2338 trapPos = new class_2338(4, 0, 80);
-        game.place(alex, ModItems.CAMO_TRAP, trapPos, class_2350.field_11036);
-        CamoTrapBlockEntity trap = (CamoTrapBlockEntity) game.level.method_8321(trapPos);
+        CamoTrapBlockEntity trap = game.placed(alex, ModItems.CAMO_TRAP, trapPos);
         trap.setCamo(ModBlocks.HARDENED.get(0).method_9564());
         // The owner sees through the camouflage; another player is shown the disguise, with no block entity behind it.
         BlockAccessor hit = registration.blockAccessor().player(alex).blockState(game.level.method_8320(trapPos)).blockEntity(trap).build();

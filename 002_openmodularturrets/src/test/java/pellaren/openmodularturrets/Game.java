@@ -25,23 +25,27 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2378;
 import net.minecraft.class_243;
+import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5321;
-import net.minecraft.class_8110;
 import net.minecraft.class_7923;
+import net.minecraft.class_7924;
 import net.minecraft.class_8110;
 import net.minecraft.class_8111;
-import net.minecraft.class_7924;
 import net.minecraft.server.MinecraftServer;
 
 import pellaren.omlib.client.compat.ClientNetworkCompat;
 import pellaren.omlib.compat.network.NetworkCompat;
+import pellaren.omlib.platform.fabric.FabricBlockLookups;
 import pellaren.openmodularturrets.blockentity.TurretBaseBlockEntity;
+import pellaren.openmodularturrets.core.turret.TurretType;
 import pellaren.openmodularturrets.registry.ModDamageTypes;
+import pellaren.openmodularturrets.registry.ModItems;
+import pellaren.openmodularturrets.registry.TurretRegistry;
 
 /**
  * The host's part for the tests: the mods started once through the loader's main entry points,
@@ -106,10 +110,29 @@ public final class Game {
         return raider;
     }
 
-    /** The player places a base from the item at the empty position. */
-    public TurretBaseBlockEntity base(class_3222 player, class_1792 item, class_2338 pos) {
+    /** The player places the item's block at the empty position; its block entity, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends class_2586> T placed(class_3222 player, class_1792 item, class_2338 pos) {
         place(player, item, pos, class_2350.field_11036);
-        return (TurretBaseBlockEntity) level.method_8321(pos);
+        return (T) level.method_8321(pos);
+    }
+
+    /** The player places a base from the item at the empty position and a turret of the type on its top. */
+    public TurretBaseBlockEntity base(class_3222 player, class_1792 item, class_2338 pos, TurretType turret) {
+        TurretBaseBlockEntity base = placed(player, item, pos);
+        place(player, ModItems.TURRETS.get(turret), pos, class_2350.field_11036);
+        return base;
+    }
+
+    /** A base with its turret, charged, and loaded with a stack of the turret's ammo. */
+    public TurretBaseBlockEntity armed(class_3222 player, class_1792 item, class_2338 pos, TurretType turret) {
+        TurretBaseBlockEntity base = base(player, item, pos, turret);
+        for (int i = 0; i < 20; i++) {
+            FabricBlockLookups.ENERGY.find(level, pos, class_2350.field_11043).insert(5000, false);
+        }
+        turret.getAmmo().ifPresent(ammo -> base.getInventory().method_5447(0,
+                TurretRegistry.ammo(ammo).orElseThrow().icon().get().method_46651(64)));
+        return base;
     }
 
     /** The player holds a stack of the item and uses it on a face of the block, as a placement does. */
@@ -121,6 +144,14 @@ public final class Game {
     /** The player uses the block with what it holds, as a right click does. */
     public class_1269 use(class_3222 player, class_2338 pos, class_2350 face) {
         return UseBlockCallback.EVENT.invoker().interact(player, level, class_1268.field_5808, hit(pos, face));
+    }
+
+    /** The player holds the stack and uses the top of the block, sneaking or not. */
+    public void use(class_3222 player, class_1799 held, class_2338 pos, boolean sneaking) {
+        player.method_6122(class_1268.field_5808, held);
+        player.method_5660(sneaking);
+        use(player, pos, class_2350.field_11036);
+        player.method_5660(false);
     }
 
     /** The player's screen sends the packet to the server; no client player is left behind. */

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
@@ -69,7 +68,7 @@ class StartTest {
     static void start() throws java.io.IOException {
         // A fresh host: the settings file is written anew with the defaults.
         java.nio.file.Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("openmodularturrets.json"));
-        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        new Game();
     }
 
     @Test

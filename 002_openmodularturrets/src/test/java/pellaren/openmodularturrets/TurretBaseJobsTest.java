@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1713;
-import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -18,13 +17,11 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
-import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5455;
 
 import org.junit.jupiter.api.Test;
 
-import pellaren.omlib.client.compat.ClientNetworkCompat;
 import pellaren.omlib.core.world.Face;
 import pellaren.omlib.inventory.ItemAccess;
 import pellaren.omlib.platform.fabric.FabricBlockLookups;
@@ -60,18 +57,17 @@ class TurretBaseJobsTest {
 
     @Test
     void aPlacedBaseIsOwnedByItsPlacerAndKeepsOtherBasesTwoStepsAway() {
-        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
+        TurretBaseBlockEntity base = game.placed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
         assertEquals("Owner", base.getOwner().name());
         for (class_2338 near : List.of(new class_2338(2, 0, 0), new class_2338(1, 1, 0), new class_2338(0, 0, -1))) {
-            assertNull(game.base(owner, ModItems.TURRET_BASE_TIER_ONE, near), near.toString());
+            assertNull(game.placed(owner, ModItems.TURRET_BASE_TIER_ONE, near), near.toString());
         }
-        assertEquals("Owner", game.base(owner, ModItems.TURRET_BASE_TIER_ONE, new class_2338(3, 0, 0)).getOwner().name());
+        assertEquals("Owner", game.<TurretBaseBlockEntity>placed(owner, ModItems.TURRET_BASE_TIER_ONE, new class_2338(3, 0, 0)).getOwner().name());
     }
 
     @Test
     void theBaseScansItsTurretsAndExpandersAndFollowsRedstoneAndMode() {
-        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
-        game.place(owner, turret(TurretType.POTATO_CANNON_TURRET), BASE, UP);
+        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         assertEquals(TurretType.POTATO_CANNON_TURRET, base.getLogic().getTurrets().get(Face.UP));
         int stacks = base.getSlotCapacity().bonusStacks();
         game.place(owner, ModItems.INVENTORY_EXPANDERS.get(0), BASE, class_2350.field_11039);
@@ -92,7 +88,7 @@ class TurretBaseJobsTest {
 
     @Test
     void aTurretMountsFacingAwayOnlyWhereTheBaseAdmitsItAndBreaksWithItsBase() {
-        game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
+        game.placed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
         // Not an admin of the base, a tier too low, then the tier-one base full at four turrets.
         game.place(stranger, turret(TurretType.POTATO_CANNON_TURRET), BASE, UP);
         game.place(owner, turret(TurretType.MACHINE_GUN_TURRET), BASE, UP);
@@ -105,7 +101,7 @@ class TurretBaseJobsTest {
         assertTrue(game.level.method_8320(BASE.method_10093(class_2350.field_11034)).method_26215());
         // Arc turrets: two on a base at most.
         class_2338 far = new class_2338(10, 0, 0);
-        game.base(owner, ModItems.TURRET_BASE_TIER_FOUR, far);
+        game.placed(owner, ModItems.TURRET_BASE_TIER_FOUR, far);
         for (class_2350 face : List.of(UP, class_2350.field_11043, class_2350.field_11035)) {
             game.place(owner, turret(TurretType.ARC_TURRET), far, face);
         }
@@ -128,7 +124,7 @@ class TurretBaseJobsTest {
 
     @Test
     void theMenuOpensForTrustedPlayersAndLoadsAmmoAddonsAndUpgradesPastTheStackLimit() {
-        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_TWO, BASE);
+        TurretBaseBlockEntity base = game.placed(owner, ModItems.TURRET_BASE_TIER_TWO, BASE);
         game.use(stranger, BASE, class_2350.field_11043);
         assertNull(stranger.field_7512);
         assertTrue(noPermission(stranger));
@@ -155,44 +151,32 @@ class TurretBaseJobsTest {
         assertTrue(base.getInventory().method_5438(0).method_7960());
     }
 
-    void press(class_3222 player, Object packet) {
-        class_310.method_1551().field_1724 = player;
-        if (packet instanceof BasePackets.SimpleAction action) {
-            ClientNetworkCompat.sendToServer(OMTPackets.BASE_ACTION, action);
-        } else if (packet instanceof BasePackets.SetRange range) {
-            ClientNetworkCompat.sendToServer(OMTPackets.SET_RANGE, range);
-        } else {
-            ClientNetworkCompat.sendToServer(OMTPackets.SET_TARGETING, (BasePackets.SetTargeting) packet);
-        }
-    }
-
     @Test
     void theBaseButtonsChangeItsStateOnlyForPlayersWithTheirAccessLevel() {
-        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
-        game.place(owner, turret(TurretType.POTATO_CANNON_TURRET), BASE, UP);
+        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         var logic = base.getLogic();
         int max = logic.getTargetingSettings().getMaxRange();
         // A player trusted to open the menu may sort the ammo, but not change settings or the mode.
         base.getTrustManager().addTrustedPlayer(PlayerAdapter.info(owner), PlayerAdapter.identity(stranger));
         base.getTrustManager().changeAccessLevel(PlayerAdapter.info(owner), stranger.method_7334().id(), 1);
         base.getInventory().method_5447(3, new class_1799(class_1802.field_8567, 5));
-        press(stranger, new BasePackets.SimpleAction(BASE, BasePackets.Action.SORT_AMMO));
+        Game.send(stranger, OMTPackets.BASE_ACTION, new BasePackets.SimpleAction(BASE, BasePackets.Action.SORT_AMMO));
         assertEquals(5, base.getInventory().method_5438(0).method_7947());
-        press(stranger, new BasePackets.SimpleAction(BASE, BasePackets.Action.TOGGLE_MODE));
-        press(stranger, new BasePackets.SetRange(BASE, 3));
-        press(stranger, new BasePackets.SetTargeting(BASE, BasePackets.TargetCategory.PLAYERS, true));
+        Game.send(stranger, OMTPackets.BASE_ACTION, new BasePackets.SimpleAction(BASE, BasePackets.Action.TOGGLE_MODE));
+        Game.send(stranger, OMTPackets.SET_RANGE, new BasePackets.SetRange(BASE, 3));
+        Game.send(stranger, OMTPackets.SET_TARGETING, new BasePackets.SetTargeting(BASE, BasePackets.TargetCategory.PLAYERS, true));
         assertEquals(MachineMode.INVERTED, logic.getMode());
         assertEquals(max, logic.getTargetingSettings().getRange());
         assertFalse(logic.getTargetingSettings().isTargetPlayers());
         assertTrue(noPermission(stranger));
 
-        press(owner, new BasePackets.SimpleAction(BASE, BasePackets.Action.TOGGLE_MODE));
-        press(owner, new BasePackets.SimpleAction(BASE, BasePackets.Action.TOGGLE_MULTI_TARGETING));
-        press(owner, new BasePackets.SetRange(BASE, max - 1));
+        Game.send(owner, OMTPackets.BASE_ACTION, new BasePackets.SimpleAction(BASE, BasePackets.Action.TOGGLE_MODE));
+        Game.send(owner, OMTPackets.BASE_ACTION, new BasePackets.SimpleAction(BASE, BasePackets.Action.TOGGLE_MULTI_TARGETING));
+        Game.send(owner, OMTPackets.SET_RANGE, new BasePackets.SetRange(BASE, max - 1));
         assertEquals(max - 1, logic.getTargetingSettings().getRange());
-        press(owner, new BasePackets.SetRange(BASE, max + 1));
+        Game.send(owner, OMTPackets.SET_RANGE, new BasePackets.SetRange(BASE, max + 1));
         for (BasePackets.TargetCategory category : BasePackets.TargetCategory.values()) {
-            press(owner, new BasePackets.SetTargeting(BASE, category, category != BasePackets.TargetCategory.MOBS));
+            Game.send(owner, OMTPackets.SET_TARGETING, new BasePackets.SetTargeting(BASE, category, category != BasePackets.TargetCategory.MOBS));
         }
         assertEquals(MachineMode.NONINVERTED, logic.getMode());
         assertTrue(logic.isMultiTargeting());
@@ -200,16 +184,15 @@ class TurretBaseJobsTest {
         assertTrue(logic.getTargetingSettings().isTargetPlayers() && logic.getTargetingSettings().isTargetPassive());
         assertFalse(logic.getTargetingSettings().isTargetMobs());
 
-        press(owner, new BasePackets.SimpleAction(BASE, BasePackets.Action.DROP_TURRETS));
+        Game.send(owner, OMTPackets.BASE_ACTION, new BasePackets.SimpleAction(BASE, BasePackets.Action.DROP_TURRETS));
         assertTrue(game.level.method_8320(BASE.method_10093(UP)).method_26215());
-        press(owner, new BasePackets.SimpleAction(BASE, BasePackets.Action.DROP_BASE));
+        Game.send(owner, OMTPackets.BASE_ACTION, new BasePackets.SimpleAction(BASE, BasePackets.Action.DROP_BASE));
         assertTrue(game.level.method_8320(BASE).method_26215());
     }
 
     @Test
     void aBaseAndATurretKeepTheirStateThroughSaveAndLoad() {
-        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
-        game.place(owner, turret(TurretType.POTATO_CANNON_TURRET), BASE, UP);
+        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         base.getInventory().method_5447(0, new class_1799(class_1802.field_8567, 64));
         FabricBlockLookups.ENERGY.find(game.level, BASE, null).insert(50, false);
         base.getTrustManager().addTrustedPlayer(PlayerAdapter.info(owner), PlayerAdapter.identity(stranger));
@@ -236,7 +219,7 @@ class TurretBaseJobsTest {
 
     @Test
     void automationInsertsAmmoAndEnergyButTakesNothingOut() {
-        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
+        TurretBaseBlockEntity base = game.placed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
         ItemAccess items = FabricBlockLookups.ITEMS.find(game.level, BASE, class_2350.field_11033);
         for (int i = 0; i < 10; i++) {
             items.insert(new class_1799(class_1802.field_8567, 64), false);

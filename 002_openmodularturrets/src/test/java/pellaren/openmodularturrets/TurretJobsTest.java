@@ -18,7 +18,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
@@ -32,7 +31,6 @@ import net.minecraft.class_8110;
 
 import org.junit.jupiter.api.Test;
 
-import pellaren.omlib.platform.fabric.FabricBlockLookups;
 import pellaren.omlib.security.PlayerAdapter;
 import pellaren.openmodularturrets.block.turret.TurretBlock;
 import pellaren.openmodularturrets.blockentity.TurretBaseBlockEntity;
@@ -45,7 +43,6 @@ import pellaren.openmodularturrets.mixin.LivingEntityMixin;
 import pellaren.openmodularturrets.registry.ModDamageTypes;
 import pellaren.openmodularturrets.registry.ModItems;
 import pellaren.openmodularturrets.registry.ModSounds;
-import pellaren.openmodularturrets.registry.TurretRegistry;
 
 /** A turret on an owned base, from its server tick through target, shot and hit. */
 class TurretJobsTest {
@@ -76,23 +73,11 @@ class TurretJobsTest {
     final Game game = new Game();
     final class_3222 owner = game.player("Owner", 0.5, 0, -3.5);
 
-    /** An owned base of the item's tier with the turret on top, charged, and loaded with a stack of its ammo. */
-    TurretBaseBlockEntity armed(class_1792 baseItem, TurretType type) {
-        TurretBaseBlockEntity base = game.base(owner, baseItem, BASE);
-        game.place(owner, ModItems.TURRETS.get(type), BASE, class_2350.field_11036);
-        for (int i = 0; i < 20; i++) {
-            FabricBlockLookups.ENERGY.find(game.level, BASE, class_2350.field_11043).insert(5000, false);
-        }
-        type.getAmmo().ifPresent(ammo -> base.getInventory().method_5447(0,
-                TurretRegistry.ammo(ammo).orElseThrow().icon().get().method_46651(64)));
-        return base;
-    }
-
     @Test
     void everyTurretTypeEngagesARaiderAndItsShotLands() {
         for (TurretType type : TurretType.values().stream().filter(TurretType::isBuiltIn).toList()) {
             TurretJobsTest test = new TurretJobsTest();
-            TurretBaseBlockEntity base = test.armed(ModItems.TURRET_BASE_TIER_FIVE, type);
+            TurretBaseBlockEntity base = test.game.armed(test.owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, type);
             Game game = test.game;
             // The owner and a pet of the owner stand in the line of fire.
             game.level.method_8649(test.owner);
@@ -132,7 +117,7 @@ class TurretJobsTest {
 
     @Test
     void aKillCountsOnItsBaseWithLootingOnlyFromAFakeDropsAddon() {
-        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_TWO, TurretType.POTATO_CANNON_TURRET);
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_TWO, BASE, TurretType.POTATO_CANNON_TURRET);
         Game.Raider plain = game.raider(0.5, 0, -7.5);
         tickUntilDead(plain);
         assertEquals(1, base.getLogic().getKills());
@@ -153,7 +138,7 @@ class TurretJobsTest {
 
     @Test
     void aTurretHoldsFireWithoutAmmoOrEnergy() {
-        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_ONE, TurretType.POTATO_CANNON_TURRET);
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         class_1799 ammo = base.getInventory().method_5441(0);
         Game.Raider raider = game.raider(0.5, 0, -7.5);
         game.tick(60);
@@ -167,7 +152,7 @@ class TurretJobsTest {
 
     @Test
     void aConcealerRetractsAnIdleTurretAndDeploysItForATarget() {
-        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_TWO, TurretType.POTATO_CANNON_TURRET);
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_TWO, BASE, TurretType.POTATO_CANNON_TURRET);
         class_2338 turret = BASE.method_10093(class_2350.field_11036);
         game.tick(5);
         assertFalse(game.level.method_8320(turret).method_11654(TurretBlock.CONCEALED));
@@ -183,7 +168,7 @@ class TurretJobsTest {
 
     @Test
     void anUntrustedPlayerInTheWarningZoneIsWarnedOnce() {
-        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_ONE, TurretType.POTATO_CANNON_TURRET);
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         base.getLogic().setTargetPlayers(true);
         // Beyond the potato cannon's 12 blocks but within the 5 blocks of warning past them.
         class_3222 stranger = game.player("Stranger", 0.5, 0, -15.5);
@@ -211,7 +196,7 @@ class TurretJobsTest {
     @Test
     void upgradesAndAddonsChangeRangeFireRateAccuracyEnergyDamageAndGeneration() {
         TurretType type = TurretType.MACHINE_GUN_TURRET;
-        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_FIVE, type);
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, type);
         TurretBaseLogic logic = base.getLogic();
         int range = logic.getRange(type);
         int cooldown = logic.getFireCooldownTicks(type);
@@ -248,7 +233,7 @@ class TurretJobsTest {
 
     @Test
     void theMixinRulesSpareWandHoldersAndSkipKnockbackFromTurrets() throws Exception {
-        TurretBaseBlockEntity base = armed(ModItems.TURRET_BASE_TIER_ONE, TurretType.POTATO_CANNON_TURRET);
+        game.armed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         assertFalse(TurretImmunity.isImmune(owner));
         owner.method_6122(class_1268.field_5810, new class_1799(ModItems.OWNERSHIP_WAND));
         assertTrue(TurretImmunity.isImmune(owner));

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1542;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
@@ -49,13 +48,6 @@ class DefensesTest {
     private final class_3222 stranger = game.player("Stranger", -0.5, 0, -2.5);
     private final class_2338 pos = new class_2338(0, 0, 0);
 
-    private void sneakPickUp(class_3222 player, class_2338 at) {
-        player.method_5660(true);
-        player.method_6122(class_1268.field_5808, class_1799.field_8037);
-        game.use(player, at, UP);
-        player.method_5660(false);
-    }
-
     @Test
     void defencesAreOwnedToughAsConfiguredAndOnlyTheirOwnerPicksThemUp() {
         List<class_2338> spots = List.of(pos, new class_2338(2, 0, 0), new class_2338(4, 0, 0));
@@ -71,9 +63,9 @@ class DefensesTest {
         for (class_2338 at : spots) {
             class_2680 state = game.level.method_8320(at);
             assertEquals(List.of(7.0F, 1 / 40.0F / 30), List.of(state.method_26204().method_9520(), state.method_26165(owner, game.level, at)));
-            sneakPickUp(stranger, at);
+            game.use(stranger, class_1799.field_8037, at, true);
             assertEquals("You are not the owner of this block.", stranger.chat.remove(0).getString());
-            sneakPickUp(owner, at);
+            game.use(owner, class_1799.field_8037, at, true);
             assertTrue(game.level.method_8320(at).method_26215());
         }
         setting.hardness = hardness;
@@ -83,7 +75,7 @@ class DefensesTest {
         // Placed by no player, a block is nobody's and anyone may pick it up; without sneaking nothing happens.
         game.level.method_8652(pos, ModBlocks.HARDENED.get(0).method_9564(), 3);
         game.use(stranger, pos, UP);
-        sneakPickUp(stranger, pos);
+        game.use(stranger, class_1799.field_8037, pos, true);
         assertTrue(game.level.method_8320(pos).method_26215() && stranger.chat.isEmpty());
     }
 
@@ -100,8 +92,7 @@ class DefensesTest {
 
     @Test
     void camoTrapHoldsUpItsOwnerAndTrustedPlayersAndOpensCamouflageForItsManagers() {
-        game.place(owner, ModItems.CAMO_TRAP, pos, UP);
-        CamoTrapBlockEntity trap = (CamoTrapBlockEntity) game.level.method_8321(pos);
+        CamoTrapBlockEntity trap = game.placed(owner, ModItems.CAMO_TRAP, pos);
         assertEquals(PlayerAdapter.identity(owner), trap.getTrustManager().getOwner());
         trap.getTrustManager().addTrustedPlayer(PlayerAdapter.info(owner), PlayerAdapter.identity(friend));
         class_2680 state = game.level.method_8320(pos);
@@ -134,13 +125,12 @@ class DefensesTest {
 
     @Test
     void camouflageOnTheTrapAndOnABaseThatAllowsIt() {
-        game.place(owner, ModItems.CAMO_TRAP, pos, UP);
+        CamoTrapBlockEntity trap = game.placed(owner, ModItems.CAMO_TRAP, pos);
         game.use(owner, pos, UP);
-        camouflage(owner, (CamoTrapBlockEntity) game.level.method_8321(pos));
+        camouflage(owner, trap);
 
         class_2338 basePos = new class_2338(5, 0, 0);
-        game.place(owner, ModItems.TURRET_BASE_TIER_TWO, basePos, UP);
-        TurretBaseBlockEntity base = (TurretBaseBlockEntity) game.level.method_8321(basePos);
+        TurretBaseBlockEntity base = game.placed(owner, ModItems.TURRET_BASE_TIER_TWO, basePos);
         owner.chat.clear();
         owner.method_5814(5.5, 0, -2.5);
         Game.send(owner, OMLibPackets.OPEN_CAMO_MENU, new CamoPackets.OpenMenu(basePos));

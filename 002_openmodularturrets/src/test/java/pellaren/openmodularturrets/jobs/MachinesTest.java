@@ -38,13 +38,6 @@ class MachinesTest {
     private final class_3222 alex = game.player("Alex", 0.5, 0, -2.5);
     private final class_2338 pos = new class_2338(0, 0, 0);
 
-    private <T> T placed(class_1792 item, class_2338 at) {
-        game.place(alex, item, at, UP);
-        @SuppressWarnings("unchecked")
-        T blockEntity = (T) game.level.method_8321(at);
-        return blockEntity;
-    }
-
     /** Shift-clicks the stack from the hotbar slot of the open menu. */
     private void shiftClick(int hotbarSlot, class_1799 stack) {
         alex.method_31548().method_5447(hotbarSlot, stack);
@@ -53,7 +46,7 @@ class MachinesTest {
 
     @Test
     void generatorBurnsFuelFromItsMenuIntoEnergyAndFeedsTheBaseBesideIt() {
-        GeneratorBlockEntity generator = placed(ModItems.GENERATOR, pos);
+        GeneratorBlockEntity generator = game.placed(alex, ModItems.GENERATOR, pos);
         game.use(alex, pos, class_2350.field_11043);
         assertInstanceOf(GeneratorMenu.class, alex.field_7512);
         shiftClick(0, new class_1799(class_1802.field_8713, 2));
@@ -69,14 +62,14 @@ class MachinesTest {
         assertEquals(200, generator.getEnergy());
         assertEquals(1, generator.getFuelContainer().method_5438(0).method_7947());
 
-        TurretBaseBlockEntity base = placed(ModItems.TURRET_BASE_TIER_ONE, pos.method_10093(EAST));
+        TurretBaseBlockEntity base = game.placed(alex, ModItems.TURRET_BASE_TIER_ONE, pos.method_10093(EAST));
         game.tick(1);
         assertTrue(base.getLogic().getEnergy().getAmount() > 0);
     }
 
     @Test
     void generatorStopsWhenFullAndAutomationMovesOnlyFuelInAndRemaindersOut() {
-        GeneratorBlockEntity generator = placed(ModItems.GENERATOR, pos);
+        GeneratorBlockEntity generator = game.placed(alex, ModItems.GENERATOR, pos);
         ItemAccess items = FabricBlockLookups.ITEMS.find(game.level, pos, UP);
         assertEquals(0, items.insert(new class_1799(class_1802.field_8567, 4), false));
         assertEquals(1, items.insert(new class_1799(class_1802.field_8187), false));
@@ -102,7 +95,7 @@ class MachinesTest {
         game.place(alex, ModItems.LEVER, far, UP);
         assertTrue(game.level.method_8320(pos).method_26215() && game.level.method_8320(far).method_26215());
 
-        TurretBaseBlockEntity base = placed(ModItems.TURRET_BASE_TIER_ONE, pos.method_10093(EAST));
+        TurretBaseBlockEntity base = game.placed(alex, ModItems.TURRET_BASE_TIER_ONE, pos.method_10093(EAST));
         game.place(alex, ModItems.LEVER, pos, UP);
         game.use(alex, pos, UP);
         game.use(alex, pos, UP);
@@ -121,9 +114,9 @@ class MachinesTest {
         game.place(alex, expander, pos, UP);
         assertTrue(game.level.method_8320(pos).method_26215());
 
-        TurretBaseBlockEntity base = placed(ModItems.TURRET_BASE_TIER_ONE, pos);
+        TurretBaseBlockEntity base = game.placed(alex, ModItems.TURRET_BASE_TIER_ONE, pos);
         class_2338 generatorPos = new class_2338(0, 0, 6);
-        GeneratorBlockEntity generator = placed(ModItems.GENERATOR, generatorPos);
+        GeneratorBlockEntity generator = game.placed(alex, ModItems.GENERATOR, generatorPos);
         game.tick(1);
         int baseLimit = base.getSlotCapacity().limit(64);
         int fuelLimit = generator.getSlotCapacity().limit(64);

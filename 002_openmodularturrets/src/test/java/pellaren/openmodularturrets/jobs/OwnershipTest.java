@@ -46,21 +46,13 @@ class OwnershipTest {
     private final class_2338 second = new class_2338(5, 0, 0);
 
     private TurretBaseBlockEntity base(class_2338 pos) {
-        game.place(owner, ModItems.TURRET_BASE_TIER_TWO, pos, UP);
-        return (TurretBaseBlockEntity) game.level.method_8321(pos);
+        return game.placed(owner, ModItems.TURRET_BASE_TIER_TWO, pos);
     }
 
     private static List<String> texts(List<class_2561> messages) {
         List<String> texts = messages.stream().map(class_2561::getString).toList();
         messages.clear();
         return texts;
-    }
-
-    private void useCard(class_3222 player, class_1799 card, class_2338 pos, boolean sneaking) {
-        player.method_6122(class_1268.field_5808, card);
-        player.method_5660(sneaking);
-        game.use(player, pos, UP);
-        player.method_5660(false);
     }
 
     @Test
@@ -74,8 +66,8 @@ class OwnershipTest {
         from.setLight(new CamoLight(5, 2));
 
         class_1799 card = new class_1799(ModItems.MEMORY_CARD);
-        useCard(owner, card, first, true);
-        useCard(owner, card, second, false);
+        game.use(owner, card, first, true);
+        game.use(owner, card, second, false);
         assertEquals(List.of("Settings copied to the memory card.", "Settings pasted from the memory card."), texts(owner.actionBar));
         assertEquals(List.of(MachineMode.INVERTED, true, ModBlocks.HARDENED.get(0).method_9564(), new CamoLight(5, 2), "Friend"),
                 List.of(to.getLogic().getMode(), to.getLogic().getTargetingSettings().isTargetPlayers(), to.getCamo(), to.getLight(),
@@ -85,11 +77,11 @@ class OwnershipTest {
         to.getTrustManager().setTrustedPlayers(List.of(new TrustedPlayer(friend.method_7334().id(), "Friend", AccessLevel.CHANGE_SETTINGS)));
         to.getLogic().setMode(MachineMode.ALWAYS_ON);
         to.setCamo(null);
-        useCard(friend, card.method_7972(), second, false);
+        game.use(friend, card.method_7972(), second, false);
         assertEquals(List.of("Settings not pasted: you may not change them."), texts(friend.chat));
         assertEquals(List.of(MachineMode.ALWAYS_ON, ModBlocks.HARDENED.get(0).method_9564()), List.of(to.getLogic().getMode(), to.getCamo()));
         // Strangers may not copy, and sneak-use in the air clears the card.
-        useCard(stranger, card.method_7972(), first, true);
+        game.use(stranger, card.method_7972(), first, true);
         assertEquals(List.of("You do not have permission to do that."), texts(stranger.chat));
         owner.method_5660(true);
         owner.method_6122(class_1268.field_5808, card);
@@ -100,15 +92,13 @@ class OwnershipTest {
 
     @Test
     void memoryCardCarriesATrapsTrustAndCamouflageToAnotherTrap() {
-        game.place(owner, ModItems.CAMO_TRAP, first, UP);
-        game.place(owner, ModItems.CAMO_TRAP, second, UP);
-        CamoTrapBlockEntity from = (CamoTrapBlockEntity) game.level.method_8321(first);
-        CamoTrapBlockEntity to = (CamoTrapBlockEntity) game.level.method_8321(second);
+        CamoTrapBlockEntity from = game.placed(owner, ModItems.CAMO_TRAP, first);
+        CamoTrapBlockEntity to = game.placed(owner, ModItems.CAMO_TRAP, second);
         from.getTrustManager().addTrustedPlayer(PlayerAdapter.info(owner), PlayerAdapter.identity(friend));
         from.setCamo(ModBlocks.HARDENED.get(0).method_9564());
         class_1799 card = new class_1799(ModItems.MEMORY_CARD);
-        useCard(owner, card, first, true);
-        useCard(owner, card, second, false);
+        game.use(owner, card, first, true);
+        game.use(owner, card, second, false);
         assertEquals(ModBlocks.HARDENED.get(0).method_9564(), to.getCamo());
         assertTrue(to.isTrusted(friend));
     }
@@ -153,14 +143,12 @@ class OwnershipTest {
     @Test
     void trustedPlayersAreManagedOnABaseAndOnATrap() {
         manageTrust(first, base(first).getTrustManager());
-        game.place(owner, ModItems.CAMO_TRAP, second, UP);
-        manageTrust(second, ((CamoTrapBlockEntity) game.level.method_8321(second)).getTrustManager());
+        manageTrust(second, game.<CamoTrapBlockEntity>placed(owner, ModItems.CAMO_TRAP, second).getTrustManager());
     }
 
     @Test
     void aTurretShowsTheUnownedMarkerOfItsBase() {
-        TurretBaseBlockEntity base = base(first);
-        game.place(owner, ModItems.TURRETS.get(TurretType.POTATO_CANNON_TURRET), first, UP);
+        TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_TWO, first, TurretType.POTATO_CANNON_TURRET);
         class_2338 turretPos = first.method_10093(UP);
         var turret = game.level.method_8320(turretPos);
         assertEquals(first, ((ClaimLink) turret.method_26204()).ownerPos(turret, turretPos));

@@ -36,14 +36,14 @@ class JadeDataTest {
     final class_3222 alex = game.player("Alex", 0.5, 0, -3.5);
     final class_2338 basePos = new class_2338(0, 0, 0);
     final class_2338 turretPos = basePos.method_10093(class_2350.field_11036);
+    final TurretBaseBlockEntity base;
 
     JadeDataTest() {
         // Jade hands its registration to every plugin named under the "jade" entry point.
         FabricLoader.getInstance().getEntrypoints("jade", IWailaPlugin.class)
                 .forEach(plugin -> plugin.register((provider, type) -> providers.put(type, provider)));
-        game.place(alex, ModItems.TURRET_BASE_TIER_TWO, basePos, class_2350.field_11036);
-        game.place(alex, ModItems.TURRETS.get(TurretType.POTATO_CANNON_TURRET), basePos, class_2350.field_11036);
-        base().getInventory().method_5447(0, new class_1799(class_1802.field_8567, 16));
+        base = game.base(alex, ModItems.TURRET_BASE_TIER_TWO, basePos, TurretType.POTATO_CANNON_TURRET);
+        base.getInventory().method_5447(0, new class_1799(class_1802.field_8567, 16));
     }
 
     @Test
@@ -66,13 +66,9 @@ class JadeDataTest {
         class_3222 bob = game.player("Bob", 0.5, 0, 3.5);
         assertEquals(List.of("Active: Yes", "Owner: Alex"), rows(TurretJadeProvider.lines(data(turretPos, bob), concealed())));
 
-        base().getInventory().method_5447(9, new class_1799(ModItems.ADDON_CONCEALER));
+        base.getInventory().method_5447(9, new class_1799(ModItems.ADDON_CONCEALER));
         game.tick(30);
         assertEquals(List.of(), rows(TurretJadeProvider.lines(data(turretPos, alex), concealed())));
-    }
-
-    TurretBaseBlockEntity base() {
-        return (TurretBaseBlockEntity) game.level.method_8321(basePos);
     }
 
     boolean concealed() {
