@@ -76,13 +76,13 @@ class TurretJobsTest {
     @Test
     void everyTurretTypeEngagesARaiderAndItsShotLands() {
         for (TurretType type : TurretType.values().stream().filter(TurretType::isBuiltIn).toList()) {
-            TurretJobsTest test = new TurretJobsTest();
-            TurretBaseBlockEntity base = test.game.armed(test.owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, type);
-            Game game = test.game;
+            Game game = new Game();
+            class_3222 owner = game.player("Owner", 0.5, 0, -3.5);
+            TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, type);
             // The owner and a pet of the owner stand in the line of fire.
-            game.level.method_8649(test.owner);
+            game.level.method_8649(owner);
             Game.Raider raider = game.raider(0.5, 0, type == TurretType.MELEE_TURRET ? 1.5 : -7.5);
-            Pet pet = new Pet(raider.method_5864(), game.level, test.owner.method_7334().id());
+            Pet pet = new Pet(raider.method_5864(), game.level, owner.method_7334().id());
             pet.method_5814(0.5, 0, -5.5);
             game.level.method_8649(pet);
             long energy = base.getLogic().getEnergy().getAmount();
@@ -100,7 +100,7 @@ class TurretJobsTest {
                 assertInstanceOf(TurretDamageSource.class, hit, name);
                 assertTrue(hit.method_49708(DAMAGE.get(type)), name + " damage type");
             }
-            assertEquals(20, test.owner.method_6032(), name + " spares the owner");
+            assertEquals(20, owner.method_6032(), name + " spares the owner");
             assertEquals(20, pet.method_6032(), name + " spares the pet");
             if (type == TurretType.GRENADE_TURRET || type == TurretType.ROCKET_TURRET) {
                 assertFalse(game.level.explosions.isEmpty(), name + " explodes");

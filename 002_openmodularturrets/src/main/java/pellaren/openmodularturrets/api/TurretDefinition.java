@@ -1,7 +1,5 @@
 package pellaren.openmodularturrets.api;
 
-import java.util.Objects;
-
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_5819;
@@ -18,12 +16,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public record TurretDefinition(TurretType type, TurretWeapon weapon, TurretStats defaultStats,
         @Nullable AmbientEffect ambientEffect) {
-
-    public TurretDefinition {
-        Objects.requireNonNull(type, "type");
-        Objects.requireNonNull(weapon, "weapon");
-        Objects.requireNonNull(defaultStats, "defaultStats");
-    }
 
     public static Builder builder(TurretType type, TurretWeapon weapon, TurretStats defaultStats) {
         return new Builder(type, weapon, defaultStats);
