@@ -99,7 +99,7 @@ public class ConfigData {
         public boolean canRocketsDestroyBlocks = false;
         public boolean canRocketsHome = true;
         public boolean canRocketsHurtEnderDragon = false;
-        /** Distance from a base within which a targeted player is warned. */
+        /** Blocks beyond a base's range within which a player it could target is warned. */
         public int turretWarningDistance = 5;
         /** Ticks between target searches. */
         public int turretTargetSearchTicks = 10;
