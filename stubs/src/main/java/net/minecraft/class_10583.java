@@ -3,8 +3,5 @@ package net.minecraft;
 
 import java.util.UUID;
 
-public record class_10583<T>(UUID uuid) {
-    public UUID method_66263() {
-        return uuid;
-    }
+public record class_10583<T>(UUID method_66263) {
 }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class class_11659 {
     public final List<Object> submitted = new ArrayList<>();
-    public final class_4597.class_4598 buffers = new class_4597.class_4598();
+    private final class_4597.class_4598 buffers = new class_4597.class_4598();
 
     public <S> void method_73489(class_3879<S> model, S state, class_4587 matrices, class_1921 type, int light, int overlay, int color,
             class_11683.@Nullable class_11792 breakProgress) {

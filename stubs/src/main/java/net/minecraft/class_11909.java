@@ -1,5 +1,5 @@
-// Stand-in for the game's mouse button event (class_11909): where the mouse was.
+// Stand-in for the game's mouse button event (class_11909): where the mouse was, by the one coordinate this project reads.
 package net.minecraft;
 
-public record class_11909(double comp_4798, double comp_4799) {
+public record class_11909(double comp_4799) {
 }

@@ -6,13 +6,10 @@ import org.jetbrains.annotations.Nullable;
 public class class_1282 {
     private final class_6880<class_8110> type;
     @Nullable
-    private final class_1297 direct;
-    @Nullable
     private final class_1297 causing;
 
     public class_1282(class_6880<class_8110> type, @Nullable class_1297 direct, @Nullable class_1297 causing) {
         this.type = type;
-        this.direct = direct;
         this.causing = causing;
     }
 

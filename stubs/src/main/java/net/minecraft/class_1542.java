@@ -14,10 +14,7 @@ public class class_1542 extends class_1297 {
         return stack;
     }
 
-    private int pickupDelay;
-
-    /** The item can never be picked up. */
+    /** Nothing picks items up here. */
     public void method_6989() {
-        pickupDelay = Short.MAX_VALUE;
     }
 }

@@ -92,10 +92,7 @@ public abstract class class_1657 extends class_1309 {
         }
     }
 
-    /**
-     * Opens the provider's menu. When the player is the stand-in client's, the client's menu is
-     * built from the opening data and its screen opened.
-     */
+    /** Opens the provider's menu; for the client's player, also the client's menu and its screen. */
     public OptionalInt method_17355(class_3908 provider) {
         containerCounter = containerCounter % 100 + 1;
         class_1703 menu = provider.createMenu(containerCounter, inventory, this);

@@ -8,7 +8,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1703 {
     private final class_3917<?> type;
-    public final int field_7763;
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
     private final List<class_3913> data = new ArrayList<>();
     private class_1799 carried = class_1799.field_8037;
@@ -18,7 +17,6 @@ public abstract class class_1703 {
 
     protected class_1703(@Nullable class_3917<?> type, int containerId) {
         this.type = type;
-        this.field_7763 = containerId;
     }
 
     public class_3917<?> method_17358() {
@@ -47,10 +45,7 @@ public abstract class class_1703 {
 
     public abstract boolean method_7597(class_1657 player);
 
-    /**
-     * A click: pickup swaps or merges the carried stack with the slot (the right button takes or
-     * places half, or one); quick move moves the slot's stack through {@link #method_7601}.
-     */
+    /** Pickup swaps or merges the carried stack with the slot (right button: half, or one); quick move moves the slot's stack. */
     public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
         if (slotId < 0 || slotId >= field_7761.size()) {
             return;

@@ -52,24 +52,9 @@ public class class_1792 implements class_1935 {
 
     /** The block the player looks at, within reach of the eyes, or a miss. */
     protected static class_3965 method_7872(class_1937 level, class_1657 player, class_3959.class_242 fluid) {
-        class_243 look = player.lookDirection();
-        double x = player.method_23317();
-        double y = player.method_23318() + 1.62;
-        double z = player.method_23321();
-        class_2338 last = new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        for (double travelled = 0; travelled <= 4.5; travelled += 0.05) {
-            class_2338 pos = new class_2338((int) Math.floor(x + look.field_1352 * travelled),
-                    (int) Math.floor(y + look.field_1351 * travelled), (int) Math.floor(z + look.field_1350 * travelled));
-            if (!level.method_8320(pos).method_26215()) {
-                class_2350 face = pos.method_10264() != last.method_10264() ? (pos.method_10264() > last.method_10264() ? class_2350.field_11033 : class_2350.field_11036)
-                        : pos.method_10263() != last.method_10263() ? (pos.method_10263() > last.method_10263() ? class_2350.field_11039 : class_2350.field_11034)
-                        : (pos.method_10260() > last.method_10260() ? class_2350.field_11043 : class_2350.field_11035);
-                return new class_3965(new class_243(x + look.field_1352 * travelled, y + look.field_1351 * travelled,
-                        z + look.field_1350 * travelled), face, pos, false);
-            }
-            last = pos;
-        }
-        return class_3965.miss(new class_243(x + look.field_1352 * 4.5, y + look.field_1351 * 4.5, z + look.field_1350 * 4.5), last);
+        class_243 eyes = new class_243(player.method_23317(), player.method_23318() + 1.62, player.method_23321());
+        return level.method_17742(new class_3959(eyes, eyes.method_1019(player.lookDirection().method_1021(4.5)),
+                class_3959.class_3960.field_17558, fluid, player));
     }
 
     public static class class_1793 {

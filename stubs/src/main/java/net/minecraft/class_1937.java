@@ -51,10 +51,7 @@ public class class_1937 implements class_4538 {
         return blockEntities.get(pos);
     }
 
-    /**
-     * Sets the state at the position and, with flag 1, tells the neighbours. A block entity that no longer fits the block is removed; a
-     * block with a block entity gets a new one, placed in this level.
-     */
+    /** Sets the state; a block entity that no longer fits is removed, a block with one gets a new one. */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
         if (!method_8477(pos) || old.equals(state)) {

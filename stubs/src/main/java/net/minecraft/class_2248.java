@@ -10,7 +10,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         class_2689.class_2690<class_2248, class_2680> builder = new class_2689.class_2690<>();
         method_9515(builder);
         defaultState = new class_2680(this, builder.properties);
-        field_10647 = new class_2689<>(builder.properties, defaultState);
+        field_10647 = new class_2689<>(defaultState);
     }
 
     /** A shape from pixel coordinates, 16 to a block. */

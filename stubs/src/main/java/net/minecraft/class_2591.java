@@ -1,15 +1,12 @@
-// Stand-in for the game's block entity type (class_2591): makes its block entities for its blocks.
+// Stand-in for the game's block entity type (class_2591): the blocks its block entities belong to.
 package net.minecraft;
 
 import java.util.Set;
-import java.util.function.BiFunction;
 
 public final class class_2591<T extends class_2586> {
-    private final BiFunction<class_2338, class_2680, T> factory;
     private final Set<class_2248> blocks;
 
-    public class_2591(BiFunction<class_2338, class_2680, T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
+    public class_2591(Set<class_2248> blocks) {
         this.blocks = blocks;
     }
 

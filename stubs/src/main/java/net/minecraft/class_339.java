@@ -10,8 +10,6 @@ public abstract class class_339 {
     public int field_22759;
     public boolean field_22763 = true;
     private class_2561 message;
-    @Nullable
-    private class_7919 tooltip;
     private boolean focused;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
@@ -42,8 +40,8 @@ public abstract class class_339 {
         this.message = message;
     }
 
+    /** Tooltips are not drawn here. */
     public void method_47400(@Nullable class_7919 tooltip) {
-        this.tooltip = tooltip;
     }
 
     public boolean method_25370() {

@@ -42,8 +42,6 @@ public class class_4185 extends class_339 {
         private int y;
         private int width = 150;
         private int height = 20;
-        @Nullable
-        private class_7919 tooltip;
 
         private class_7840(class_2561 message, class_4241 onPress) {
             this.message = message;
@@ -59,14 +57,11 @@ public class class_4185 extends class_339 {
         }
 
         public class_7840 method_46436(@Nullable class_7919 tooltip) {
-            this.tooltip = tooltip;
             return this;
         }
 
         public class_4185 method_46431() {
-            class_4185 button = new class_4185(x, y, width, height, message, onPress);
-            button.method_47400(tooltip);
-            return button;
+            return new class_4185(x, y, width, height, message, onPress);
         }
     }
 }

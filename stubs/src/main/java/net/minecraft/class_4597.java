@@ -1,9 +1,7 @@
 // Stand-in for the game's buffer source (class_4597): draws nothing, but counts the vertices given for each render type.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.joml.Matrix4f;
@@ -13,7 +11,6 @@ public interface class_4597 {
 
     final class class_4598 implements class_4597 {
         public final Map<class_1921, Integer> vertices = new LinkedHashMap<>();
-        public final List<class_1921> ended = new ArrayList<>();
 
         @Override
         public class_4588 method_73477(class_1921 type) {
@@ -21,11 +18,9 @@ public interface class_4597 {
         }
 
         public void method_22994(class_1921 type) {
-            ended.add(type);
         }
 
         public void method_22993() {
-            ended.addAll(vertices.keySet());
         }
 
         private final class Counter implements class_4588 {

@@ -105,7 +105,6 @@ public abstract class class_4970 {
 
         float hardness;
         float resistance;
-        java.util.function.ToIntFunction<class_2680> light = state -> 0;
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;
@@ -134,7 +133,6 @@ public abstract class class_4970 {
         }
 
         public class_2251 method_9631(java.util.function.ToIntFunction<class_2680> light) {
-            this.light = light;
             return this;
         }
 

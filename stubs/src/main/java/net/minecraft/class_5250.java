@@ -14,7 +14,6 @@ public final class class_5250 implements class_2561 {
     private final String literal;
     private final Object[] args;
     private final List<class_2561> siblings = new ArrayList<>();
-    private final List<class_124> styles = new ArrayList<>();
 
     class_5250(@Nullable String key, @Nullable String literal, Object[] args) {
         this.key = key;
@@ -31,13 +30,12 @@ public final class class_5250 implements class_2561 {
         return method_10852(class_2561.method_43470(literal));
     }
 
+    /** Formatting is not drawn here. */
     public class_5250 method_27692(class_124 style) {
-        styles.add(style);
         return this;
     }
 
     public class_5250 method_27695(class_124... styles) {
-        this.styles.addAll(java.util.List.of(styles));
         return this;
     }
 
@@ -45,7 +43,6 @@ public final class class_5250 implements class_2561 {
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(key, literal, args);
         copy.siblings.addAll(siblings);
-        copy.styles.addAll(styles);
         return copy;
     }
 

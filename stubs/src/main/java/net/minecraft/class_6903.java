@@ -1,14 +1,7 @@
-// Stand-in for the game's registry-aware format (class_6903): a format with the registries it may look ids up in.
+// Stand-in for the game's registry-aware format (class_6903): the stand-in's codecs read and write NBT without it.
 package net.minecraft;
 
 import com.mojang.serialization.DynamicOps;
 
 public final class class_6903<T> implements DynamicOps<T> {
-    final DynamicOps<T> delegate;
-    final class_7225.class_7874 registries;
-
-    class_6903(DynamicOps<T> delegate, class_7225.class_7874 registries) {
-        this.delegate = delegate;
-        this.registries = registries;
-    }
 }

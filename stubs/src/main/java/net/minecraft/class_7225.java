@@ -8,7 +8,7 @@ public interface class_7225 {
         <T> class_7226<T> method_46762(class_5321<? extends class_2378<? extends T>> registry);
 
         default <V> class_6903<V> method_57093(DynamicOps<V> ops) {
-            return new class_6903<>(ops, this);
+            return new class_6903<>();
         }
     }
 

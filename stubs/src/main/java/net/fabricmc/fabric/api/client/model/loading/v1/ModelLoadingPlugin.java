@@ -1,17 +1,11 @@
-// Stand-in for Fabric API's model loading plugin (ModelLoadingPlugin): plugins are kept; the stand-in bakes no models.
+// Stand-in for Fabric API's model loading plugin (ModelLoadingPlugin): the stand-in bakes no models, so plugins are not kept.
 package net.fabricmc.fabric.api.client.model.loading.v1;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.fabricmc.fabric.api.event.Event;
 
 @FunctionalInterface
 public interface ModelLoadingPlugin {
-    List<ModelLoadingPlugin> PLUGINS = new ArrayList<>();
-
     static void register(ModelLoadingPlugin plugin) {
-        PLUGINS.add(plugin);
     }
 
     void initialize(Context context);

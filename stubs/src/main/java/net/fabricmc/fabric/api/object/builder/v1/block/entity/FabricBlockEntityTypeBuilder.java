@@ -10,20 +10,19 @@ import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 
 public final class FabricBlockEntityTypeBuilder<T extends class_2586> {
-    private final Factory<T> factory;
     private final class_2248[] blocks;
 
-    private FabricBlockEntityTypeBuilder(Factory<T> factory, class_2248[] blocks) {
-        this.factory = factory;
+    private FabricBlockEntityTypeBuilder(class_2248[] blocks) {
         this.blocks = blocks;
     }
 
+    /** Blocks make their own block entities here, so the factory is not kept. */
     public static <T extends class_2586> FabricBlockEntityTypeBuilder<T> create(Factory<T> factory, class_2248... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, blocks);
+        return new FabricBlockEntityTypeBuilder<>(blocks);
     }
 
     public class_2591<T> build() {
-        return new class_2591<>(factory::create, Set.of(blocks));
+        return new class_2591<>(Set.of(blocks));
     }
 
     @FunctionalInterface
