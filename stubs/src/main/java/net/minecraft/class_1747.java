@@ -20,7 +20,7 @@ public class class_1747 extends class_1792 {
         class_1750 placement = new class_1750(context);
         class_1937 level = placement.method_8045();
         class_2338 pos = placement.method_8037();
-        if (!placement.mayGoWhere(level.method_8320(pos))) {
+        if (!placement.method_7716()) {
             return class_1269.field_5811;
         }
         class_2680 state = block.method_9605(placement);
@@ -33,7 +33,7 @@ public class class_1747 extends class_1792 {
         return class_1269.field_5812;
     }
 
-    /** Stores the block entity data, with the type's id, on the stack. */
+    /** Stores the saved block entity data on the stack. */
     public static void method_57338(class_1799 stack, class_2591<?> type, class_11362 output) {
         class_2487 tag = output.method_71475();
         class_9279.method_57453(class_9334.field_49611, stack, tag);

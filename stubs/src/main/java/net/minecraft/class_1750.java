@@ -24,7 +24,7 @@ public class class_1750 extends class_1838 {
     }
 
     /** Whether this placement may go where the state is: air, or a block that agrees to be replaced. */
-    boolean mayGoWhere(class_2680 state) {
+    private boolean mayGoWhere(class_2680 state) {
         return state.method_26215() || state.method_26204().method_9616(state, this);
     }
 }
