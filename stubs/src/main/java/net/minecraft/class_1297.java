@@ -13,7 +13,6 @@ public abstract class class_1297 {
     private float yRot;
     private float xRot;
     private boolean sneaking;
-    private int fireTicks;
 
     private static int nextId;
 
@@ -198,8 +197,8 @@ public abstract class class_1297 {
         return new class_243(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
+    /** Fire does nothing here. */
     public void method_5639(float seconds) {
-        fireTicks = Math.max(fireTicks, (int) (seconds * 20));
     }
 
     /** Plain entities take no damage; living ones do. */
