@@ -37,7 +37,7 @@ class StartTest {
     static final TurretType ZAPPER = new TurretType("zapmod", "zapper_turret", 1, null, false, false, new int[] {1, 0, 0, 0});
     static final TurretStats ZAPPER_STATS = new TurretStats(9, 15, 2.0, 30, 0.1, 3);
 
-    /** The add-on: one turret, then a duplicate and a built-in type, both of which must be refused. */
+    /** The add-on: one turret, then a duplicate, a built-in type and one in the built-in namespace, all refused. */
     public static final class ZapPlugin implements OMTPlugin {
         static TurretRegistrar kept;
         static final List<RuntimeException> refused = new ArrayList<>();
@@ -46,7 +46,8 @@ class StartTest {
         public void registerTurrets(TurretRegistrar registrar) {
             kept = registrar;
             registrar.registerTurret(zapper());
-            for (TurretType type : List.of(ZAPPER, TurretType.LASER_TURRET)) {
+            TurretType sneaky = new TurretType("openmodularturrets", "sneaky_turret", 1, null, false, false, new int[] {1, 0, 0, 0});
+            for (TurretType type : List.of(ZAPPER, TurretType.LASER_TURRET, sneaky)) {
                 try {
                     registrar.registerTurret(TurretDefinition.builder(type, weapon(), ZAPPER_STATS).build());
                 } catch (RuntimeException e) {
@@ -100,10 +101,12 @@ class StartTest {
         assertEquals(ZAPPER_STATS, TurretRegistry.get(ZAPPER).defaultStats());
         // The config gets the add-on's entry from its default stats.
         assertEquals(ZAPPER_STATS, OMTConfig.get().turrets.get(ZAPPER).toStats());
-        // Registering the same type again, or a built-in type, is refused as a duplicate.
-        assertEquals(2, ZapPlugin.refused.size());
+        // Registering the same type again, or a built-in type, is refused as a duplicate; a new type in the
+        // built-in namespace by the namespace rule.
+        assertEquals(3, ZapPlugin.refused.size());
         ZapPlugin.refused.forEach(e -> assertInstanceOf(IllegalArgumentException.class, e));
         assertTrue(ZapPlugin.refused.get(1).getMessage().contains("laser_turret"));
+        assertTrue(ZapPlugin.refused.get(2).getMessage().contains("may not register turrets in the openmodularturrets namespace"));
         // A registrar kept past the start is too late.
         TurretType late = new TurretType("zapmod", "late_turret", 1, null, false, false, new int[] {1, 0, 0, 0});
         IllegalStateException tooLate = assertThrows(IllegalStateException.class,

@@ -137,6 +137,21 @@ class TurretJobsTest {
     }
 
     @Test
+    void turretsOnTheSidesOfABaseKillWhatIsStraightAheadOfThem() {
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, TurretType.CROSSBOW_TURRET);
+        game.place(owner, ModItems.TURRETS.get(TurretType.CROSSBOW_TURRET), BASE, class_2350.field_11043);
+        game.place(owner, ModItems.TURRETS.get(TurretType.CROSSBOW_TURRET), BASE, class_2350.field_11034);
+        game.level.method_22352(BASE.method_10093(class_2350.field_11036), false);
+        Game.Raider north = game.raider(0.5, 0, -6.5);
+        Game.Raider east = game.raider(6.5, 0, 0.5);
+        tickUntilDead(north);
+        tickUntilDead(east);
+        assertFalse(north.method_5805());
+        assertFalse(east.method_5805());
+        assertEquals(2, base.getLogic().getKills());
+    }
+
+    @Test
     void aTurretHoldsFireWithoutAmmoOrEnergy() {
         TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         class_1799 ammo = base.getInventory().method_5441(0);

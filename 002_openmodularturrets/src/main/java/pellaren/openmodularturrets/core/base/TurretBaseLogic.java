@@ -165,8 +165,8 @@ public class TurretBaseLogic {
         BlockPosition position = world.getPosition();
         Set<Integer> claimed = new HashSet<>();
         for (Map.Entry<Face, TurretType> turret : turrets.entrySet()) {
-            selector.findBest(turret.getValue(), position, turret.getKey(), targetingFor(turret.getValue()),
-                    multiTargeting, claimed).ifPresent(target -> {
+            selector.findBest(turret.getValue(), turretPosition(turret.getKey()), turret.getKey(),
+                    targetingFor(turret.getValue()), multiTargeting, claimed).ifPresent(target -> {
                         targets.put(turret.getKey(), target.getId());
                         claimed.add(target.getId());
                     });
@@ -200,6 +200,12 @@ public class TurretBaseLogic {
         warned.retainAll(inZone);
     }
 
+    /** The block of the turret on this face, from which the selector measures range and sight. */
+    private BlockPosition turretPosition(Face face) {
+        BlockPosition base = world.getPosition();
+        return new BlockPosition(base.x() + face.getStepX(), base.y() + face.getStepY(), base.z() + face.getStepZ());
+    }
+
     /** The base's targeting for one turret, its range cut to what the turret reaches. */
     private TargetingSettings targetingFor(TurretType type) {
         return new TargetingSettings(targetPlayers, targetMobs, targetPassive, Math.min(range, getRange(type)),
@@ -217,7 +223,7 @@ public class TurretBaseLogic {
             return Optional.empty();
         }
         Optional<TargetEntity> target = world.getEntity(id).filter(entity ->
-                selector.isValidTarget(entity, type, world.getPosition(), face, targetingFor(type)));
+                selector.isValidTarget(entity, type, turretPosition(face), face, targetingFor(type)));
         if (target.isEmpty()) {
             targets.remove(face);
         }

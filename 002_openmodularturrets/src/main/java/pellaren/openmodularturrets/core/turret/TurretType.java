@@ -50,7 +50,6 @@ public final class TurretType {
 
     private final String namespace;
     private final String path;
-    private final boolean builtIn;
     private final int requiredBaseTier;
     @Nullable
     private final AmmoType ammo;
@@ -58,19 +57,11 @@ public final class TurretType {
     private final boolean skipsSlowedTargets;
     private final int[] defaultPriorities;
 
-    /** An add-on type; it still has to be registered with {@link TurretTypes}. */
+    /** A type; an add-on's own still has to be registered with {@link TurretTypes}. */
     public TurretType(String namespace, String path, int requiredBaseTier, @Nullable AmmoType ammo,
                       boolean usesScattershot, boolean skipsSlowedTargets, int[] defaultPriorities) {
-        this(namespace, path, false, requiredBaseTier, ammo, usesScattershot, skipsSlowedTargets,
-                defaultPriorities);
-    }
-
-    private TurretType(String namespace, String path, boolean builtIn, int requiredBaseTier,
-                       @Nullable AmmoType ammo, boolean usesScattershot, boolean skipsSlowedTargets,
-                       int[] defaultPriorities) {
         this.namespace = namespace;
         this.path = path;
-        this.builtIn = builtIn;
         this.requiredBaseTier = requiredBaseTier;
         this.ammo = ammo;
         this.usesScattershot = usesScattershot;
@@ -80,7 +71,7 @@ public final class TurretType {
 
     private static TurretType builtIn(String path, int tier, @Nullable AmmoType ammo,
                                       boolean scattershot, boolean skipsSlowed) {
-        return new TurretType(BUILT_IN_NAMESPACE, path, true, tier, ammo, scattershot, skipsSlowed,
+        return new TurretType(BUILT_IN_NAMESPACE, path, tier, ammo, scattershot, skipsSlowed,
                 NEAREST_FIRST);
     }
 
@@ -106,8 +97,9 @@ public final class TurretType {
         return namespace + ":" + path;
     }
 
+    /** Whether the type is in the turret part's own namespace, which add-ons may not use. */
     public boolean isBuiltIn() {
-        return builtIn;
+        return BUILT_IN_NAMESPACE.equals(namespace);
     }
 
     public int getRequiredBaseTier() {
