@@ -81,7 +81,7 @@ class TurretJobsTest {
             TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, type);
             // The owner and a pet of the owner stand in the line of fire.
             game.level.method_8649(owner);
-            Game.Raider raider = game.raider(0.5, 0, type == TurretType.MELEE_TURRET ? 1.5 : -7.5);
+            Game.Raider raider = game.raider(0.5, 0, type == TurretType.MELEE_TURRET ? 1.5 : type == TurretType.ROCKET_TURRET ? -4.5 : -7.5);
             Pet pet = new Pet(raider.method_5864(), game.level, owner.method_7334().id());
             pet.method_5814(0.5, 0, -5.5);
             game.level.method_8649(pet);
@@ -149,6 +149,19 @@ class TurretJobsTest {
         assertFalse(north.method_5805());
         assertFalse(east.method_5805());
         assertEquals(2, base.getLogic().getKills());
+    }
+
+    @Test
+    void aRocketTurretFiresOnlyAtWhatItsRocketsReach() {
+        TurretBaseBlockEntity base = game.armed(owner, ModItems.TURRET_BASE_TIER_FIVE, BASE, TurretType.ROCKET_TURRET);
+        Game.Raider beyond = game.raider(-6, 0, -6);
+        game.tick(100);
+        assertEquals(64, base.getInventory().method_5438(0).method_7947());
+        beyond.method_31472();
+        // The far corner of its range, up and across.
+        Game.Raider corner = game.raider(-5, 6, -5);
+        game.tick(100);
+        assertTrue(corner.hits.get(0).method_49708(ModDamageTypes.ROCKET));
     }
 
     @Test

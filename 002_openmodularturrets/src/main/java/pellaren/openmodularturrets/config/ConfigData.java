@@ -116,7 +116,9 @@ public class ConfigData {
             put(TurretType.MACHINE_GUN_TURRET, 2, 16, 6, 10, 25, 0.1, 8);
             put(TurretType.INCENDIARY_TURRET, 3, 14, 30, 8, 50, 0.1, 8);
             put(TurretType.GRENADE_TURRET, 6, 18, 40, 10, 100, 0.1, 4);
-            put(TurretType.ROCKET_TURRET, 10, 28, 60, 5, 200, 0.1, 4);
+            // A homing rocket flies 0.24 blocks a tick for its 40 ticks, 9.6 blocks, and reaches every
+            // corner of a 5-block range.
+            put(TurretType.ROCKET_TURRET, 10, 5, 60, 5, 200, 0.1, 4);
             put(TurretType.LASER_TURRET, 5, 22, 15, 2, 150, 0.1, 4);
             put(TurretType.PLASMA_TURRET, 8, 20, 25, 5, 150, 0.1, 4);
             put(TurretType.RAILGUN_TURRET, 25, 32, 80, 0, 500, 0.1, 2);
