@@ -29,6 +29,7 @@ import net.minecraft.class_11659;
 import net.minecraft.class_12075;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
@@ -139,8 +140,12 @@ class ClientTest {
     }
 
     static List<String> render(class_437 screen) {
+        return render(screen, 0, 0);
+    }
+
+    static List<String> render(class_437 screen, int mouseX, int mouseY) {
         class_332 graphics = new class_332();
-        screen.method_25394(graphics, 0, 0, 0);
+        screen.method_25394(graphics, mouseX, mouseY, 0);
         return graphics.texts;
     }
 
@@ -246,6 +251,19 @@ class ClientTest {
         screen.method_25393();
         assertEquals(List.of("+", "-", "Configure", "Target: Single", "Sort ammo"), labels(screen));
         assertEquals(AccessLevel.CHANGE_SETTINGS, base.getTrustManager().getAccessLevel(PlayerAdapter.info(steve)).orElseThrow());
+    }
+
+    @Test
+    void hoveringALargeAmmoStackShowsItsCountAndTheSlotLimit() {
+        class_3222 alex = game.player("Alex", 0.5, 0, 93.5);
+        class_2338 pos = new class_2338(0, 0, 96);
+        TurretBaseBlockEntity base = openBase(alex, pos);
+        game.place(alex, ModItems.INVENTORY_EXPANDERS.get(0), pos, class_2350.field_11039);
+        base.getInventory().method_5447(0, new class_1799(class_1802.field_8567, 128));
+        game.tick(1);
+        // The mouse over the first ammo slot, at (8, 17) on the centred 176 x 166 panel.
+        List<String> shown = render(CLIENT.field_1755, (480 - 176) / 2 + 9, (270 - 166) / 2 + 18);
+        assertTrue(shown.stream().anyMatch(line -> line.matches("Count: 128 / \\d+")), shown::toString);
     }
 
     @Test

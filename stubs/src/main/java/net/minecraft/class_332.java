@@ -20,6 +20,7 @@ public final class class_332 {
     }
 
     public void method_51434(class_327 font, List<class_2561> lines, int x, int y) {
+        lines.forEach(line -> texts.add(line.getString()));
     }
 
     public void method_25294(int minX, int minY, int maxX, int maxY, int color) {

@@ -32,24 +32,19 @@ public abstract class LargeStackScreen<T extends class_1703> extends class_465<T
     }
 
     /**
-     * Renders the screen with the large-stack slots hidden from the regular slot pass.
+     * The regular slot pass with the large-stack slots hidden, then their stacks. They are hidden
+     * only here, so the hovered slot, looked up before this pass, can be one of them.
      */
     @Override
-    public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
+    protected void method_64508(class_332 graphics, int mouseX, int mouseY) {
         // The restore in finally keeps the slots from staying hidden if rendering throws.
         setLargeSlotsHidden(true);
         try {
-            super.method_25394(graphics, mouseX, mouseY, partialTick);
+            super.method_64508(graphics, mouseX, mouseY);
         } finally {
             setLargeSlotsHidden(false);
         }
-    }
-
-    @Override
-    protected void method_64508(class_332 graphics, int mouseX, int mouseY) {
-        super.method_64508(graphics, mouseX, mouseY);
         // Draw the large stacks after the regular slots.
-        setLargeSlotsHidden(false);
         // The offset is zero because the slot pass is already translated to the panel origin.
         renderLargeSlots(graphics, 0, 0);
     }
