@@ -17,24 +17,32 @@ import com.mojang.serialization.MapCodec;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockRenderLayerMap;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderEvents;
+import net.fabricmc.fabric.api.renderer.v1.mesh.MutableQuadView;
+import net.fabricmc.fabric.api.renderer.v1.mesh.QuadEmitter;
+import net.fabricmc.fabric.api.renderer.v1.mesh.QuadTransform;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_10515;
+import net.minecraft.class_1087;
+import net.minecraft.class_11515;
 import net.minecraft.class_11659;
 import net.minecraft.class_12075;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1920;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2519;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
@@ -49,11 +57,13 @@ import net.minecraft.class_5614;
 import net.minecraft.class_5617;
 import net.minecraft.class_5699;
 import net.minecraft.class_5616;
+import net.minecraft.class_5819;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import pellaren.omlib.client.compat.ClientCompat;
+import pellaren.omlib.client.platform.fabric.FabricCamoModel;
 import pellaren.omlib.client.screen.CamoScreen;
 import pellaren.omlib.client.screen.TrustedPlayersScreen;
 import pellaren.omlib.core.security.AccessLevel;
@@ -326,6 +336,41 @@ class ClientTest {
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, CLIENT);
         frame.run();
         assertEquals(32, buffers.vertices.get(ClientCompat.lightning()));
+    }
+
+    @Test
+    void aDisguisedCamoTrapsModelEmitsItsDisguisesModelThroughTheDisguiseTransform() {
+        class_2680 disguise = ModBlocks.HARDENED.get(0).method_9564();
+        List<String> steps = new ArrayList<>();
+        // An add-on's plugin bakes the disguise's model: one that tells when it is asked for its quads.
+        ModelLoadingPlugin.register(plugin -> plugin.modifyBlockModelAfterBake().register((model, context) -> context.state() != disguise ? model
+                : new class_1087() {
+                    @Override
+                    public void emitQuads(QuadEmitter emitter, class_1920 level, class_2338 pos, class_2680 state, class_5819 random,
+                                          java.util.function.Predicate<class_2350> cullTest) {
+                        steps.add("disguise");
+                    }
+                }));
+        class_2338 pos = new class_2338(0, 0, 96);
+        CamoTrapBlockEntity trap = game.placed(game.player("Alex", 0.5, 0, 93.5), ModItems.CAMO_TRAP, pos);
+        class_1087 model = assertInstanceOf(FabricCamoModel.class, CLIENT.method_1541().method_3349(trap.method_11010()));
+        QuadEmitter emitter = new QuadEmitter() {
+            public void pushTransform(QuadTransform transform) { steps.add("push"); }
+            public void popTransform() { steps.add("pop"); }
+            public class_11515 renderLayer() { return null; }
+            public MutableQuadView renderLayer(class_11515 layer) { return this; }
+            public int tintIndex() { return -1; }
+            public MutableQuadView tintIndex(int tintIndex) { return this; }
+            public int color(int vertex) { return -1; }
+            public MutableQuadView color(int vertex, int color) { return this; }
+        };
+        model.emitQuads(emitter, game.level, pos, trap.method_11010(), game.level.method_8409(), face -> true);
+        assertEquals(List.of(), steps);
+        trap.setCamo(disguise);
+        model.emitQuads(emitter, game.level, pos, trap.method_11010(), game.level.method_8409(), face -> true);
+        assertEquals(List.of("push", "disguise", "pop"), steps);
+        // A plain block's model is left as it was baked.
+        assertFalse(CLIENT.method_1541().method_3349(ModBlocks.FENCES.get(0).method_9564()) instanceof FabricCamoModel);
     }
 
     @Test
