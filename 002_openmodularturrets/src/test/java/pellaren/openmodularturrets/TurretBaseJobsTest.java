@@ -152,6 +152,27 @@ class TurretBaseJobsTest {
     }
 
     @Test
+    void anOpenMenuClosesOnTheNextTickOnceThePlayerWalksAwayOrLosesHisTrust() {
+        TurretBaseBlockEntity base = game.placed(owner, ModItems.TURRET_BASE_TIER_ONE, BASE);
+        base.getTrustManager().addTrustedPlayer(PlayerAdapter.info(owner), PlayerAdapter.identity(stranger));
+        base.getTrustManager().changeAccessLevel(PlayerAdapter.info(owner), stranger.method_7334().id(), 1);
+        game.use(stranger, BASE, class_2350.field_11043);
+        game.tick(1);
+        assertInstanceOf(TurretBaseMenu.class, stranger.field_7512);
+        // Twelve blocks away: back to his inventory, so his clicks reach no slot of the base.
+        stranger.method_5814(0.5, 0, 15.5);
+        game.tick(1);
+        assertNull(stranger.field_7512);
+
+        stranger.method_5814(0.5, 0, 3.5);
+        game.use(stranger, BASE, class_2350.field_11043);
+        base.getTrustManager().removeTrustedPlayer(PlayerAdapter.info(owner), stranger.method_7334().id());
+        assertInstanceOf(TurretBaseMenu.class, stranger.field_7512);
+        game.tick(1);
+        assertNull(stranger.field_7512);
+    }
+
+    @Test
     void theBaseButtonsChangeItsStateOnlyForPlayersWithTheirAccessLevel() {
         TurretBaseBlockEntity base = game.base(owner, ModItems.TURRET_BASE_TIER_ONE, BASE, TurretType.POTATO_CANNON_TURRET);
         var logic = base.getLogic();

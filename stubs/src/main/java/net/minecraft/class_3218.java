@@ -32,10 +32,14 @@ public class class_3218 extends class_638 {
                 insideBlocks(entity);
             }
         }
-        // Each open menu's changes go to its player's client copy every tick, as the game sends them.
+        // Each open menu's changes go to its player's client copy every tick, as the game sends them;
+        // a menu no longer valid for its player is then closed.
         for (class_3222 player : method_8503().method_3760().method_14571()) {
             if (player.field_7512 != null) {
                 player.field_7512.method_7623();
+                if (!player.field_7512.method_7597(player)) {
+                    player.method_7346();
+                }
             }
         }
         time++;
