@@ -25,6 +25,7 @@ import pellaren.openmodularturrets.core.settings.TurretStats;
 import pellaren.openmodularturrets.core.turret.TurretType;
 import pellaren.openmodularturrets.registry.ModBlockEntities;
 import pellaren.openmodularturrets.registry.ModBlocks;
+import pellaren.openmodularturrets.registry.ModCreativeTabs;
 import pellaren.openmodularturrets.registry.ModEntities;
 import pellaren.openmodularturrets.registry.ModItems;
 import pellaren.openmodularturrets.registry.ModMenus;
@@ -94,6 +95,14 @@ class StartTest {
             assertEquals(type.getId(), class_7923.field_41175.method_10221(block).toString());
             assertEquals(type.getId(), class_7923.field_41178.method_10221(ModItems.TURRETS.get(type)).toString());
         });
+    }
+
+    @Test
+    void theCreativeTabListsTheTurretPartsItemsUnderItsTitleAndIcon() {
+        assertEquals("Open Modular Turrets", ModCreativeTabs.MAIN.method_7737().getString());
+        assertTrue(ModCreativeTabs.MAIN.method_7747().method_31574(ModItems.AMMO_ROCKET));
+        assertEquals(77, ModCreativeTabs.MAIN.method_47313().stream()
+                .filter(stack -> class_7923.field_41178.method_10221(stack.method_7909()).method_12836().equals("openmodularturrets")).count());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package pellaren.openmodularturrets.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,12 +14,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import pellaren.openmodularturrets.Game;
 import pellaren.openmodularturrets.core.turret.TurretType;
+import pellaren.openmodularturrets.registry.ModCreativeTabs;
+import pellaren.openmodularturrets.registry.ModItems;
 
 /** The settings file: written with the defaults when missing, read back with the user's changes. */
 class OMTConfigTest {
@@ -49,6 +54,21 @@ class OMTConfigTest {
         assertEquals(20, ConfigLogicSettings.INSTANCE.turret(TurretType.POTATO_CANNON_TURRET).range());
         assertEquals(new ConfigData.Turrets().get(TurretType.LASER_TURRET).toStats(),
                 OMTConfig.get().turrets.get(TurretType.LASER_TURRET).toStats());
+    }
+
+    @Test
+    void aTurretTypeDisabledInTheFileIsLeftOutOfTheNextStartsCreativeTab() throws IOException {
+        OMTConfig.init(Map.of());
+        JsonObject written = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        written.getAsJsonObject("turrets").getAsJsonObject("types").getAsJsonObject("openmodularturrets:potato_cannon_turret")
+                .addProperty("enabled", false);
+        Files.writeString(file, written.toString());
+        new Game();
+
+        var listed = ModCreativeTabs.MAIN.method_47313().stream().map(stack -> stack.method_7909())
+                .filter(item -> class_7923.field_41178.method_10221(item).method_12836().equals("openmodularturrets")).toList();
+        assertEquals(76, listed.size());
+        assertFalse(listed.contains(ModItems.TURRETS.get(TurretType.POTATO_CANNON_TURRET)));
     }
 
     @Test
