@@ -57,7 +57,7 @@ public final class TurretType {
     private final boolean skipsSlowedTargets;
     private final int[] defaultPriorities;
 
-    /** A type; an add-on's own still has to be registered with {@link TurretTypes}. */
+    /** Add-ons build their types with this and still have to register them with {@link TurretTypes}. */
     public TurretType(String namespace, String path, int requiredBaseTier, @Nullable AmmoType ammo,
                       boolean usesScattershot, boolean skipsSlowedTargets, int[] defaultPriorities) {
         this.namespace = namespace;
