@@ -93,6 +93,11 @@ class TurretBaseJobsTest {
         game.place(stranger, turret(TurretType.POTATO_CANNON_TURRET), BASE, UP);
         game.place(owner, turret(TurretType.MACHINE_GUN_TURRET), BASE, UP);
         assertFalse(game.level.method_8320(BASE.method_10093(UP)).method_26204() instanceof TurretBlock);
+        // An unowned base admits a turret from any player.
+        class_2338 unowned = new class_2338(-10, 0, 0);
+        game.<TurretBaseBlockEntity>placed(owner, ModItems.TURRET_BASE_TIER_ONE, unowned).clearOwner();
+        game.place(stranger, turret(TurretType.POTATO_CANNON_TURRET), unowned, UP);
+        assertInstanceOf(TurretBlockEntity.class, game.level.method_8321(unowned.method_10093(UP)));
         for (class_2350 face : List.of(UP, class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034)) {
             game.place(owner, turret(TurretType.POTATO_CANNON_TURRET), BASE, face);
         }

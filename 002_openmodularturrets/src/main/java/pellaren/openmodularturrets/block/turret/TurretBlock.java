@@ -225,14 +225,13 @@ public class TurretBlock extends CompatEntityBlock implements ClaimLink {
     }
 
     /**
-     * May {@code player} attach a turret to {@code base}? Once the base has an owner, only its
-     * admins may.
+     * May {@code player} attach a turret to {@code base}? Anyone may while the base has no owner;
+     * once it has one, only its admins may.
      */
     private static boolean mayAttach(TurretBaseBlockEntity base, class_1657 player) {
-        // An unowned base accepts turrets only from a player that passes this player check; once
-        // owned, only admins may attach.
+        // An unowned base accepts turrets from any player; once owned, only admins may attach.
         if (base.getOwner() == null) {
-            return player.method_7338();
+            return true;
         }
         return base.getTrustManager().isAdmin(PlayerAdapter.info(player));
     }
