@@ -101,10 +101,11 @@ public class BlockEntityBaseWorld implements BaseWorld {
         // The pose maps world coordinates into the base's plot-local frame. It is read fresh on
         // every call, as the level is.
         Pose pose = SubLevelCompat.poseAt(current, pos);
-        // The box coordinates are used directly as the world-space query area. Spectators are
-        // excluded by the query predicate.
+        // The world-space query area holds the plot-local box as the pose places it. Spectators
+        // are excluded by the query predicate.
+        Box world = pose.toWorld(box);
         class_238 area = new class_238(
-                box.minX(), box.minY(), box.minZ(), box.maxX(), box.maxY(), box.maxZ());
+                world.minX(), world.minY(), world.minZ(), world.maxX(), world.maxY(), world.maxZ());
         List<TargetEntity> result = new ArrayList<>();
         for (class_1309 entity : current.method_8390(
                 class_1309.class, area, candidate -> !candidate.method_7325())) {

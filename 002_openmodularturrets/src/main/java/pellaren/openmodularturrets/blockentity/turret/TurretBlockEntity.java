@@ -327,11 +327,11 @@ public class TurretBlockEntity extends CompatBlockEntity {
     /** Strikes everything in reach that {@link TurretDamage#canDamage} allows. True if anything was hit. */
     private boolean strikeInReach(class_3218 level, TurretBaseBlockEntity base, AreaWeapon weapon) {
         List<class_1309> victims = new ArrayList<>();
-        // The area comes from the weapon for this turret; on a contraption it is in plot space,
-        // which is why inPlotArea maps entities before testing.
+        // The area comes from the weapon for this turret; on a contraption it is in plot space, so
+        // the world is searched in the box that holds it and inPlotArea maps entities before testing.
         class_238 area = weapon.area().apply(this);
         TurretMount mount = getMount();
-        for (class_1309 entity : level.method_18467(class_1309.class, area)) {
+        for (class_1309 entity : level.method_18467(class_1309.class, mount.toWorld(area))) {
             // Entities that are dead or spectating are skipped before the damage check runs.
             if (entity.method_5805() && !entity.method_7325()
                     && (!mount.isOnContraption() || inPlotArea(entity, area, mount))

@@ -1,8 +1,10 @@
 package pellaren.openmodularturrets.blockentity.turret;
 
+import net.minecraft.class_238;
 import net.minecraft.class_243;
 
 import pellaren.omlib.core.world.Face;
+import pellaren.openmodularturrets.core.world.Box;
 import pellaren.openmodularturrets.core.world.Pose;
 import pellaren.openmodularturrets.core.world.Vector3;
 
@@ -21,6 +23,13 @@ public record TurretMount(Pose pose,
     public class_243 toWorld(class_243 plotPoint) {
         // With the identity pose this returns the same point as given.
         return toVec3(pose.toWorld(toVector(plotPoint)));
+    }
+
+    /** Carries a plot-space box to the world-space box that holds it. */
+    public class_238 toWorld(class_238 plotBox) {
+        Box world = pose.toWorld(new Box(plotBox.field_1323, plotBox.field_1322, plotBox.field_1321,
+                plotBox.field_1320, plotBox.field_1325, plotBox.field_1324));
+        return new class_238(world.minX(), world.minY(), world.minZ(), world.maxX(), world.maxY(), world.maxZ());
     }
 
     /** Carries a world-space point into the shooter's own frame. */

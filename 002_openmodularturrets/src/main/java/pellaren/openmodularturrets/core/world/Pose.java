@@ -20,7 +20,25 @@ public record Pose(Vector3 position, Quaternion orientation, Vector3 scale, Vect
         return position.add(directionToWorld(plotPoint.subtract(rotationPoint)));
     }
 
-    /** A world point in the plot's local frame; the inverse of {@link #toWorld}. */
+    /** The world-space box that holds a plot-local box, spanning its eight corners. */
+    public Box toWorld(Box plotBox) {
+        double minX = Double.POSITIVE_INFINITY, minY = Double.POSITIVE_INFINITY, minZ = Double.POSITIVE_INFINITY;
+        double maxX = Double.NEGATIVE_INFINITY, maxY = Double.NEGATIVE_INFINITY, maxZ = Double.NEGATIVE_INFINITY;
+        for (int corner = 0; corner < 8; corner++) {
+            Vector3 point = toWorld(new Vector3((corner & 1) == 0 ? plotBox.minX() : plotBox.maxX(),
+                    (corner & 2) == 0 ? plotBox.minY() : plotBox.maxY(),
+                    (corner & 4) == 0 ? plotBox.minZ() : plotBox.maxZ()));
+            minX = Math.min(minX, point.x());
+            minY = Math.min(minY, point.y());
+            minZ = Math.min(minZ, point.z());
+            maxX = Math.max(maxX, point.x());
+            maxY = Math.max(maxY, point.y());
+            maxZ = Math.max(maxZ, point.z());
+        }
+        return new Box(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** A world point in the plot's local frame; the inverse of {@link #toWorld(Vector3)}. */
     public Vector3 toLocal(Vector3 worldPoint) {
         return directionToLocal(worldPoint.subtract(position)).add(rotationPoint);
     }
