@@ -34,8 +34,8 @@ public class GeneratorScreen extends LargeStackScreen<GeneratorMenu> {
         method_2380(graphics, mouseX, mouseY);
         final int x = mouseX - field_2776;
         final int y = mouseY - field_2800;
-        // Strict bounds over the 14-wide, 51-tall energy bar drawn at (153, 17) in the background.
-        if (x > 153 && x < 167 && y > 17 && y < 68) {
+        // The 14-wide, 51-tall energy bar drawn at (153, 17) in the background, edges included.
+        if (x >= 153 && x < 167 && y >= 17 && y < 68) {
             ClientCompat.renderTooltip(graphics, field_22793, class_2561.method_43470(field_2797.getEnergy() + "/" + field_2797.getCapacity() + " RF"), mouseX, mouseY);
         } else if (field_2787 != null && !field_2787.method_7681() && field_2787.field_7873 == 90 && field_2787.field_7872 == 35) {
             ClientCompat.renderTooltip(graphics, field_22793, class_2561.method_43471("tooltip.openmodularturrets.generator_upgrade_slot"), mouseX, mouseY);

@@ -284,9 +284,9 @@ public class TurretBaseScreen extends LargeStackScreen<TurretBaseMenu> {
         int x = mouseX - field_2776;
         int y = mouseY - field_2800;
         class_2561 tooltip = null;
-        // Bounds are exclusive and in container-relative pixels; this box matches the 14 by 51
-        // energy bar at 153,17.
-        if (x > 153 && x < 167 && y > 17 && y < 68) {
+        // Bounds are in container-relative pixels; the first box covers the 14 by 51 energy bar
+        // drawn at 153,17, its left and top edges included; the other bounds are exclusive.
+        if (x >= 153 && x < 167 && y >= 17 && y < 68) {
             tooltip = class_2561.method_43470(field_2797.getEnergy() + "/" + field_2797.getCapacity() + " RF");
         } else if (field_2797.getTier() > 1 && x > 71 && x < 111 && y > 6 && y < 20) {
             tooltip = class_2561.method_43471("tooltip.openmodularturrets.addon_slot");
