@@ -56,8 +56,8 @@ public abstract class CompatEntityBlock extends class_2237 {
 
     @Override
     protected @NotNull MapCodec<? extends class_2237> method_53969() {
-        // The cast is unchecked. The codec supplied at construction must build this block's type.
-        return (MapCodec<? extends class_2237>) this.blockCodec.codec();
+        // The codec supplied at construction must build this block's type.
+        return this.blockCodec.codec();
     }
 
     /**

@@ -4,7 +4,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
-import net.fabricmc.fabric.api.client.model.loading.v1.ModelModifier;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.class_3929;
 
@@ -25,7 +24,7 @@ public final class OMLibFabricClient implements ClientModInitializer {
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> OMLibClient.onDisconnect());
 
         // Every baked CamoBlock model is wrapped so disguised positions render the disguise's model.
-        ModelLoadingPlugin.register(plugin -> plugin.modifyBlockModelAfterBake().register((ModelModifier.AfterBakeBlock) (model, context) ->
+        ModelLoadingPlugin.register(plugin -> plugin.modifyBlockModelAfterBake().register((model, context) ->
                 context.state().method_26204() instanceof CamoBlock ? new FabricCamoModel(model) : model));
     }
 }
