@@ -25,6 +25,8 @@ import pellaren.omlib.network.TrustPackets;
 import pellaren.omlib.security.PlayerAdapter;
 import pellaren.omlib.security.TrustHost;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Shared "Trusted Players" GUI: a scrollable player list with add/remove and +/- access-level
  * buttons, usable from any trust host.
@@ -102,10 +104,10 @@ public class TrustedPlayersScreen extends CompatScreen {
 
         // The list fills the panel inside a 5-pixel border: 246 = 256 - 2 * 5. Its 212-pixel
         // height ends at top + 217, just above the labels at top + 220.
-        list = (TrustedPlayerList) method_37063(new TrustedPlayerList(left + 5, top + 5, 246, 212));
+        list = method_37063(new TrustedPlayerList(left + 5, top + 5, 246, 212));
         list.setLevelNamer(this::levelNameForHost);
 
-        nameField = (class_342) method_37063(new class_342(this.field_22793, left + 11, top + 231, 100, 18, class_2561.method_43471("gui.omlib.add_trusted_player")));
+        nameField = method_37063(new class_342(this.field_22793, left + 11, top + 231, 100, 18, class_2561.method_43471("gui.omlib.add_trusted_player")));
         nameField.method_1880(16);
         nameField.method_47400(tooltip("tp_text_field"));
 
@@ -186,7 +188,7 @@ public class TrustedPlayersScreen extends CompatScreen {
     private boolean addOnEnter(int keyCode) {
         // These key codes are acted on only while the name field has focus. Otherwise they fall
         // through to the default handling.
-        if (nameField.method_25370() && (keyCode == 257 || keyCode == 335)) {
+        if (nameField.method_25370() && (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER)) {
             addPlayer();
             return true;
         }
