@@ -127,7 +127,7 @@ public class CamoScreen extends class_465<CamoMenu> {
         class_1735 slot = this.field_2787;
         // Slot 36 is taken as the disguise slot, which comes after the 36 player inventory slots;
         // the hint shows only while it is empty.
-        if (slot != null && slot.field_7874 == 36 && !slot.method_7681()) {
+        if (slot != null && slot.field_7874 == CamoMenu.PHANTOM_SLOT && !slot.method_7681()) {
             // Host-specific hint for the empty disguise slot; the generic hint otherwise.
             class_2561 hint = host()
                     .map(h -> h.disguiseRules().slotHint())
