@@ -103,12 +103,12 @@ final class BuiltinTurrets {
             // can show or use it.
             return ProjectileWeapon.of(ModSounds.DISPOSABLE_LAUNCH,
                     (level, ammo, target) -> withItem(
-                            (ItemCarryingProjectile) VersionCompat.createEntity(ModEntities.DISPOSABLE, level),
+                            VersionCompat.createEntity(ModEntities.DISPOSABLE, level),
                             ammo, class_1802.field_20412));
         } else if (type == TurretType.POTATO_CANNON_TURRET) {
             return ProjectileWeapon.of(ModSounds.POTATO_LAUNCH,
                     (level, ammo, target) -> withItem(
-                            (ItemCarryingProjectile) VersionCompat.createEntity(ModEntities.POTATO, level),
+                            VersionCompat.createEntity(ModEntities.POTATO, level),
                             ammo, class_1802.field_8567));
         } else if (type == TurretType.CROSSBOW_TURRET) {
             // Reuses the potato launch sound.

@@ -94,8 +94,8 @@ public class TurretBlock extends CompatEntityBlock implements ClaimLink {
         this.turretType = turretType;
         // Default state points up and starts unconcealed; placement overrides the facing with the
         // face it attaches to.
-        method_9590((class_2680) ((class_2680) ((class_2680) field_10647.method_11664())
-                .method_11657(FACING, class_2350.field_11036))
+        method_9590(field_10647.method_11664()
+                .method_11657(FACING, class_2350.field_11036)
                 .method_11657(CONCEALED, false));
     }
 

@@ -67,7 +67,7 @@ public class GeneratorScreen extends LargeStackScreen<GeneratorMenu> {
         // Multiplying in long before dividing avoids int overflow; zero capacity is treated as 1,
         // giving an empty bar instead of a division by zero. Energy 500 of capacity 1000 fills 25
         // of 51 pixels.
-        final int filled = (int) ((long) field_2797.getEnergy() * ENERGY_HEIGHT / (capacity == 0 ? 1 : capacity));
+        final int filled = (int) (field_2797.getEnergy() * ENERGY_HEIGHT / (capacity == 0 ? 1 : capacity));
         // Like the flame, the bar fills from the bottom, so its top moves up by the filled height.
         ClientCompat.blit(graphics, TEXTURE,
                 field_2776 + 153, field_2800 + 17 + ENERGY_HEIGHT - filled,

@@ -38,10 +38,10 @@ public final class TurretTooltip {
      */
     public static void append(class_1799 stack, class_1836 flag, List<class_2561> lines) {
         if (!(stack.method_7909() instanceof class_1747 item)
-                || item.method_7711() instanceof TurretBlock == false) {
+                || !(item.method_7711() instanceof TurretBlock turret)) {
             return;
         }
-        TurretType type = ((TurretBlock) item.method_7711()).getTurretType();
+        TurretType type = turret.getTurretType();
 
         // The scattershot notice is added before the shift check, so it shows whether or not shift
         // is held.
@@ -80,7 +80,7 @@ public final class TurretTooltip {
         // Uses the registered ammo's display name, falling back to its raw id when the ammo type
         // is not in the registry.
         return TurretRegistry.ammo(ammo.get())
-                .<class_2561>map(definition -> (class_2561) definition.displayName().get())
+                .<class_2561>map(definition -> definition.displayName().get())
                 .orElseGet(() -> class_2561.method_43470(ammo.get().getId()));
     }
 
