@@ -71,8 +71,8 @@ public class TurretBaseBlockEntity extends CompatBlockEntity implements CamoHost
      * Automated access covers the first nine slots only, as insert-only: every item may go in and
      * nothing may be pulled out.
      */
-    private final ItemAccess ammoAccess = new ItemAccess(inventory, 0, 9,
-            stack -> true, stack -> false);
+    private final ItemAccess ammoAccess = new ItemAccess(inventory,
+            TurretBaseInventory.AMMO_START, TurretBaseInventory.AMMO_COUNT, stack -> true, stack -> false);
     private final TurretBaseLogic logic;
 
     /** Whether the neighbour blocks have been scanned at least once. */

@@ -72,7 +72,7 @@ public class GeneratorMenu extends LargeStackMenu {
         class_3913 data = new class_3919(LongContainerData.size(DATA_VALUES));
         class_1937 level = playerInventory.field_7546.method_73183();
         var fuel = new FuelContainer(
-                9,
+                GeneratorBlockEntity.FUEL_SLOTS,
                 stack -> GeneratorBlockEntity.isFuel(level, stack),
                 GeneratorBlockEntity::leavesRemainder,
                 () -> new SlotCapacity((int) LongContainerData.read(data, DATA_BONUS_STACKS)));
@@ -123,7 +123,7 @@ public class GeneratorMenu extends LargeStackMenu {
                 method_7621(new class_1735(playerInventory, 9 + column + row * 9, 8 + column * 18, 84 + row * 18));
             }
         }
-        for (int slot = 0; slot < 9; slot++) {
+        for (int slot = 0; slot < GeneratorBlockEntity.FUEL_SLOTS; slot++) {
             // Fuel slots form a 3-wide grid; for example slot 4 sits at column 1, row 1, so x 26,
             // y 35.
             method_7621(new LargeStackSlot(fuel, slot, FUEL_X + (slot % FUEL_COLUMNS) * 18, FUEL_Y + (slot / FUEL_COLUMNS) * 18) {

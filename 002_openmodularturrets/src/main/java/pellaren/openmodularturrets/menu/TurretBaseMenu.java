@@ -165,8 +165,8 @@ public class TurretBaseMenu extends LargeStackMenu {
             // Addons and upgrades target the module slots after the nine ammo slots; everything
             // else targets the ammo slots.
             boolean module = stack.method_7909() instanceof AddonItem || stack.method_7909() instanceof TurretBaseUpgradeItem;
-            int start = module ? baseSlotStart + 9 : baseSlotStart;
-            int end = module ? baseSlotEnd : baseSlotStart + 9;
+            int start = module ? baseSlotStart + TurretBaseInventory.AMMO_COUNT : baseSlotStart;
+            int end = module ? baseSlotEnd : baseSlotStart + TurretBaseInventory.AMMO_COUNT;
             if (!moveToBaseSlots(stack, start, end)) {
                 return class_1799.field_8037;
             }

@@ -140,7 +140,7 @@ public class LeverBlock extends CompatEntityBlock implements InteractiveBlock {
                     // not kept.
                     base.getLogic().getEnergy().insert(ENERGY_PER_TURN, false);
                     // Block event 1 tells the block entity that a turn has begun.
-                    level.method_8427(pos, this, 1, 0);
+                    level.method_8427(pos, this, LeverBlockEntity.EVENT_TURN, 0);
                     level.method_8396(null, pos, ModSounds.WINDUP,
                             net.minecraft.class_3419.field_15245, 1.0F, 1.0F);
                 }

@@ -61,7 +61,7 @@ public class BlockEntityBaseWorld implements BaseWorld {
     @Override
     public List<ItemSlot> getAmmoSlots() {
         List<ItemSlot> slots = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TurretBaseInventory.AMMO_COUNT; i++) {
             slots.add(new ContainerItemSlot(inventory, i));
         }
         return slots;
