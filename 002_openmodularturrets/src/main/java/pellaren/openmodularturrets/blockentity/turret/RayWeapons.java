@@ -54,13 +54,13 @@ public final class RayWeapons {
         if (!(turret.method_10997() instanceof class_3218 level)) return;
         TurretType type = turret.getTurretType();
         TurretBaseLogic logic = base.getLogic();
-        double accuracy = logic.getAccuracyDeviation(type);
+        double deviation = logic.getAccuracyDeviation(type);
         class_243 aim = new class_243(target.method_23317(), target.method_23320(), target.method_23321());
         int shots = logic.getScattershotCount(type);
         // The loop runs shots + 1 times, so a scattershot count of 0 still fires one shot and a
         // count of 2 fires three.
         for (int i = 0; i <= shots; i++) {
-            double scatter = ProjectileMath.raySpread(accuracy, target.method_17682(), aim.method_1022(origin),
+            double scatter = ProjectileMath.raySpread(deviation, target.method_17682(), aim.method_1022(origin),
                     logic.getRange(type));
             class_243 end = aim.method_1031(
                     level.field_9229.method_43059() * scatter,

@@ -489,8 +489,7 @@ public class TurretBlockEntity extends CompatBlockEntity {
         TurretType type = getTurretType();
         // The deviation is turned into inaccuracy once, and all projectiles of the volley share
         // it.
-        final float accuracy = logic.getAccuracyDeviation(type);
-        float inaccuracy = ProjectileMath.inaccuracy(accuracy);
+        float inaccuracy = ProjectileMath.inaccuracy(logic.getAccuracyDeviation(type));
         TurretMount mount = getMount();
         class_243 origin = mount.centre();
         // Inclusive bound: a scattershot count of 2 fires 3 projectiles, and a count of 0 fires
