@@ -20,7 +20,7 @@ public class OMTBlockTagProvider extends FabricTagProvider.BlockTagProvider {
     }
 
     @Override
-    protected void method_10514(class_7225.class_7874 arg) {
+    protected void method_10514(class_7225.class_7874 registries) {
         // The tag builder is looked up again for each add; adding to the same tag repeatedly only
         // accumulates entries.
         ModBlocks.TURRET_BASES.forEach(tagBuilder(class_3481.field_33715)::method_71554);
@@ -31,7 +31,7 @@ public class OMTBlockTagProvider extends FabricTagProvider.BlockTagProvider {
         });
 
         // Hardened blocks, walls and fences each get both tags; walls are also added to a third
-        // tag on line 318.
+        // tag below.
         Stream.of(ModBlocks.HARDENED, ModBlocks.WALLS, ModBlocks.FENCES)
                 .flatMap(Collection::stream)
                 .forEach(block -> {

@@ -20,7 +20,7 @@ public class OMTDamageTypeTagProvider extends FabricTagProvider<class_8110> {
     }
 
     @Override
-    protected void method_10514(class_7225.class_7874 arg) {
+    protected void method_10514(class_7225.class_7874 registries) {
         // A damage type may appear in both lists and is then tagged twice, once per tag.
         ModDamageTypes.PROJECTILE.forEach(tagBuilder(class_8103.field_42247)::method_71554);
         ModDamageTypes.ARMOR_BYPASSING.forEach(tagBuilder(class_8103.field_42241)::method_71554);

@@ -38,11 +38,11 @@ public interface TurretModelRegistrar {
      */
     default void register(final TurretType type,
                           final Supplier<class_5607> layer,
-                          final class_2960 potTexture,
+                          final class_2960 texture,
                           @Nullable final String yawBone,
-                          @Nullable final String axisBone) {
+                          @Nullable final String pitchBone) {
         // A new model is built for each baked part, and the texture and bone names are shared by
         // all of them. Null bone names are passed straight on to PortedTurretModel.
-        register(type, layer, part -> new PortedTurretModel(part, potTexture, yawBone, axisBone));
+        register(type, layer, part -> new PortedTurretModel(part, texture, yawBone, pitchBone));
     }
 }

@@ -239,16 +239,16 @@ public class ConfigureScreen extends CompatScreen {
     }
 
     @Override
-    protected void renderPanel(final class_332 pGuiGraphics, final int pMouseX, final int pMouseY,
-                               final float pPartialTick) {
-        ClientCompat.blit(pGuiGraphics, TEXTURE, this.left, this.top, 0, 0, WIDTH, HEIGHT);
-        pGuiGraphics.method_51439(this.field_22793,
+    protected void renderPanel(final class_332 graphics, final int mouseX, final int mouseY,
+                               final float partialTick) {
+        ClientCompat.blit(graphics, TEXTURE, this.left, this.top, 0, 0, WIDTH, HEIGHT);
+        graphics.method_51439(this.field_22793,
                 ScreenTexts.gui("targeting_options").method_27693(":"),
                 this.left + 10, this.top + 9, 0xFF000000, false);
         // Matches the trusted-players button condition in init, so the heading never shows without
         // its button.
         if (isAdmin()) {
-            pGuiGraphics.method_51439(this.field_22793,
+            graphics.method_51439(this.field_22793,
                     ScreenTexts.gui("trusted_players").method_27693(":"),
                     this.left + 10, this.top + 84, 0xFF000000, false);
         }

@@ -116,12 +116,12 @@ public final class TargetSelector {
             return false;
         }
         // Entities owned by the owner or a trusted player are spared...
-        Optional<PlayerIdentity> ownerUuid = entity.getOwner();
-        if (ownerUuid.isPresent() && trust.isOwnerOrTrusted(ownerUuid.get())) {
+        Optional<PlayerIdentity> owner = entity.getOwner();
+        if (owner.isPresent() && trust.isOwnerOrTrusted(owner.get())) {
             return false;
         }
         // ...as are tamed horses without a known owner.
-        if (ownerUuid.isEmpty() && entity.isTamedHorse()) {
+        if (owner.isEmpty() && entity.isTamedHorse()) {
             return false;
         }
         if (turretType.skipsSlowedTargets() && entity.hasSlowness()) {

@@ -236,11 +236,11 @@ public final class TurretPlacementOutline {
 
     /** Moves the pose to the block's corner: pose position, orientation, scale, then rotation point. */
     private static void toBlockCorner(
-            final class_4587 poseStack, final class_243 cam, final class_2338 pos, final Pose bayPose) {
-        final Vector3 position = bayPose.position();
-        final Quaternion orientation = bayPose.orientation();
-        final Vector3 scale = bayPose.scale();
-        final Vector3 rotationPoint = bayPose.rotationPoint();
+            final class_4587 poseStack, final class_243 cam, final class_2338 pos, final Pose renderPose) {
+        final Vector3 position = renderPose.position();
+        final Quaternion orientation = renderPose.orientation();
+        final Vector3 scale = renderPose.scale();
+        final Vector3 rotationPoint = renderPose.rotationPoint();
         // Camera-relative translation to the pose position, then rotation, then scale; the order
         // matters because each later step works in the frame of the earlier ones.
         poseStack.method_22904(
