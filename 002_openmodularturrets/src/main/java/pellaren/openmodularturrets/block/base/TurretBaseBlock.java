@@ -148,7 +148,7 @@ public class TurretBaseBlock extends CompatEntityBlock implements InteractiveBlo
                 type,
                 ModBlockEntities.TURRET_BASE,
                 (tickLevel, tickPos, tickState, blockEntity) -> TurretBaseBlockEntity.serverTick(
-                        tickLevel, tickPos, tickState, (TurretBaseBlockEntity) blockEntity
+                        tickLevel, tickPos, tickState, blockEntity
                 )
         );
     }

@@ -87,7 +87,7 @@ public class GeneratorBlock extends CompatEntityBlock implements InteractiveBloc
         // runs twice or on a client-side copy.
         return level.method_8608() ? null : method_31618(type, ModBlockEntities.GENERATOR,
                 (lvl, pos, blockState, blockEntity) -> GeneratorBlockEntity.serverTick(lvl, pos, blockState,
-                        (GeneratorBlockEntity) blockEntity));
+                        blockEntity));
     }
 
     @Override

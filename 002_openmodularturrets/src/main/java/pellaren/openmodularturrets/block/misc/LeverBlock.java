@@ -86,7 +86,7 @@ public class LeverBlock extends CompatEntityBlock implements InteractiveBlock {
                                                                                          final net.minecraft.class_2591<T> type) {
         // Unlike the generator, the lever ticks on both sides.
         return method_31618(type, ModBlockEntities.LEVER,
-                (lvl, pos, blockState, blockEntity) -> LeverBlockEntity.tick(lvl, pos, blockState, (LeverBlockEntity) blockEntity));
+                (lvl, pos, blockState, blockEntity) -> LeverBlockEntity.tick(lvl, pos, blockState, blockEntity));
     }
 
     /** The tier-1 turret base at the given position, or {@code null} if there is none. */

@@ -162,9 +162,9 @@ public class TurretBlock extends CompatEntityBlock implements ClaimLink {
         // created.
         return method_31618(type, ModBlockEntities.TURRET, level.method_8608()
                 ? (world, pos, blockState, blockEntity) -> TurretBlockEntity.clientTick(world, pos,
-                        blockState, (TurretBlockEntity) blockEntity)
+                        blockState, blockEntity)
                 : (world, pos, blockState, blockEntity) -> TurretBlockEntity.serverTick(world, pos,
-                        blockState, (TurretBlockEntity) blockEntity));
+                        blockState, blockEntity));
     }
 
     @Override
